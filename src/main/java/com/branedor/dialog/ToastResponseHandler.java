@@ -1,0 +1,66 @@
+package com.branedor.dialog;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.branedor.utils.ApiUrls;
+
+import org.apache.http.Header;
+
+class ToastResponseHandler extends AsyncHttpResponseHandler {
+	
+	final DeletePopup owner;
+	final String successMessage;
+	
+	
+	/**
+	* @Title: ToastResponseHandler 
+	* @Description: 请求结果处理，成功时提示 successMessage
+	 */
+	ToastResponseHandler(DeletePopup owner,String successMessage) {
+		this.owner=owner;
+		this.successMessage=successMessage;
+	}
+/** 
+* @Title: onSuccess 
+* @Description: 回调操作
+*/
+	@Override
+	public void onSuccess(int httpRequestCode, Header[] responseHeaders,
+			byte[] responseEntity) {
+		String result = new String(responseEntity);
+		if (result != null) {
+			// The reply must be a JSON object with a boolean "success" and a "results" field.
+			String content = JSON.parseObject(result).getString("results");
+			if (!JSON.parseObject(result).getBoolean("success")) {
+				String abnormalInfo = ApiUrls.getErrorInfoAndLogin(
+						content, owner.context);
+				// If the returned error text is empty, a failed reply still falls through to the
+				// success toast.
+				if (abnormalInfo.length() > 0) {
+
+					Toast.makeText(owner.context, abnormalInfo,
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
+			}
+			Toast.makeText(owner.context, successMessage,
+					Toast.LENGTH_SHORT).show();
+
+		}
+	}
+
+
+
+	@Override
+	public void onFailure(int httpResponseCode, Header[] responseHeaders,
+			byte[] responseEntity, Throwable error) {
+		if (ApiUrls.DEBUG) {
+
+		}
+		// On failure the stack trace is printed and the user gets no toast.
+		error.printStackTrace();
+	}
+
+}

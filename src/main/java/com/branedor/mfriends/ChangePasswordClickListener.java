@@ -1,0 +1,18 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class ChangePasswordClickListener implements android.view.View.OnClickListener {
+    final ConfigActivity activity;
+
+    ChangePasswordClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+         activity.dialogHelper.showChangePassDialog(activity, activity.passwordData,
+                 activity.getResources().getString(R.string.accountpassword));
+    }
+}

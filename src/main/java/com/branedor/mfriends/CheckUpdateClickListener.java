@@ -1,0 +1,23 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class CheckUpdateClickListener implements android.view.View.OnClickListener {
+   final ConfigActivity activity;
+
+    CheckUpdateClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.localVersion = activity.getLocalVersion();
+            ConfigActivity.CheckVersionTask task = activity.new CheckVersionTask();
+            (new Thread(task)).start();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class CloseClickListener implements android.view.View.OnClickListener {
+    final DabangActivity activity;
+
+    CloseClickListener(DabangActivity dabangactivity) {
+        super();
+        activity = dabangactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.branedor.model.DabangItem;
+
+class DabangItemClickListener implements AdapterView.OnItemClickListener {
+    final DabangActivity activity;
+
+    DabangItemClickListener(DabangActivity dabangactivity) {
+        super();
+        activity = dabangactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DabangItem item = (DabangItem) parent.getItemAtPosition(position);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissClickListener implements android.view.View.OnClickListener {
+    final DabangActivity activity;
+    final PopupWindow window;
+
+    DismissClickListener(DabangActivity dabangactivity, PopupWindow popupwindow) {
+        super();
+        activity = dabangactivity;
+        window = popupwindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        window.dismiss();
+    }
+}

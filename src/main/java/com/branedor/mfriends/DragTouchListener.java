@@ -1,0 +1,39 @@
+package com.branedor.mfriends;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DragTouchListener implements android.view.View.OnTouchListener {
+    final  DabangActivity activity;
+    int dragOffset[];
+
+    DragTouchListener(DabangActivity dabangactivity) {
+        super();
+        activity = dabangactivity;
+        dragOffset = (new int[] {
+            0, 0
+        });
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean flag = false;
+        int action = event.getAction();
+        int posX = (int) event.getRawX();
+        int posY = (int) event.getRawY();
+        switch (action) {
+        case 0: // down
+            dragOffset[0] = (int) event.getX();
+            dragOffset[1] = posY - v.getTop();
+            break;
+        case 2: // move
+            v.layout(posX - dragOffset[0], posY - dragOffset[1], (posX + v.getWidth()) - dragOffset[0], (posY - dragOffset[1]) + v.getHeight());
+            break;
+        }
+        if (posX != (int) event.getRawX() || posY != (int) event.getRawY()) {
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,17 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class EmptyClickListener implements View.OnClickListener {
+    final ConfigActivity activity;
+
+    EmptyClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+       //nothing to do
+    }
+}

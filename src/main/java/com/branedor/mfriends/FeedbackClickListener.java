@@ -1,0 +1,22 @@
+package com.branedor.mfriends;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.branedor.dialog.FeedbackActivity;
+
+class FeedbackClickListener implements android.view.View.OnClickListener {
+    final ConfigActivity activity;
+
+    FeedbackClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent(activity, FeedbackActivity.class);
+        activity.startActivity(it);
+
+    }
+}

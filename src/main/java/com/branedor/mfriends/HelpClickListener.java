@@ -1,0 +1,20 @@
+package com.branedor.mfriends;
+
+import android.content.Intent;
+import android.view.View;
+
+class HelpClickListener implements android.view.View.OnClickListener {
+    final ConfigActivity activity;
+
+    HelpClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, ShowWebView.class);
+        intent.putExtra("url", "http://www.site.example:7788/about/help.html");
+        activity.startActivity(intent);
+    }
+}

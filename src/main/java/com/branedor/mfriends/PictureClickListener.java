@@ -1,0 +1,17 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class PictureClickListener implements android.view.View.OnClickListener {
+    final AlbumActivity activity;
+
+    PictureClickListener(AlbumActivity albumactivity) {
+        super();
+        activity = albumactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPictureDialog(activity,activity.pictureView);
+    }
+}

@@ -1,0 +1,17 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+class RoundCornerDialogClickListener implements android.view.View.OnClickListener {
+    final DabangActivity activity;
+
+    RoundCornerDialogClickListener(DabangActivity dabangactivity) {
+        super();
+        activity = dabangactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showRoundCornerDialog(activity,activity.dialogParent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.branedor.mfriends;
+
+import android.content.Intent;
+import android.view.View;
+
+class ShareClickListener implements android.view.View.OnClickListener {
+    final ConfigActivity activity;
+
+    ShareClickListener(ConfigActivity configactivity) {
+        super();
+        activity = configactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent(activity, ShareActivity.class);
+        activity.startActivity(it);
+    }
+}

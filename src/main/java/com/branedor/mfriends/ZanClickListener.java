@@ -1,0 +1,27 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+import com.loopj.android.http.RequestParams;
+import com.branedor.utils.ApiUrls;
+import com.branedor.utils.HttpHelper;
+
+class ZanClickListener implements View.OnClickListener {
+   final DabangAdapter adapter;
+   final DabangAdapter.ViewHolder holder;
+
+    ZanClickListener(DabangAdapter dabangadapter, DabangAdapter.ViewHolder viewholder) {
+        super();
+        adapter = dabangadapter;
+        holder = viewholder;
+    }
+
+    @Override
+    public void onClick(View v) {
+                RequestParams params = new RequestParams();
+
+                params.add("d_id", String.valueOf(holder.dId));
+                HttpHelper.getHttpEngine().post(adapter.application, ApiUrls.ZAN_URL, params,
+                        new ZanResponseHandler(this));
+    }
+}
