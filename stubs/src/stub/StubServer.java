@@ -228,7 +228,7 @@ public class StubServer {
 		/** the signed-in user; a call without a session gets the lost-session reply */
 		JSONObject user() throws SessionLost {
 			String id = session == null ? null : sessions.get(session);
-			JSONObject user = id == null ? null : user(id);
+			JSONObject user = id == null ? null : StubServer.this.user(id);
 			if (user == null) {
 				throw new SessionLost();
 			}

@@ -31,9 +31,13 @@ public abstract class AppTest {
 	protected static StubServer server;
 
 	static {
-		try (ServerSocket free = new ServerSocket(0)) {
-			System.setProperty("mfriends.server", "http://127.0.0.1:" + free.getLocalPort());
-			server = new StubServer("127.0.0.1", free.getLocalPort());
+		try {
+			int port;
+			try (ServerSocket free = new ServerSocket(0)) {
+				port = free.getLocalPort();
+			}
+			System.setProperty("mfriends.server", "http://127.0.0.1:" + port);
+			server = new StubServer("127.0.0.1", port);
 		} catch (Exception e) {
 			throw new ExceptionInInitializerError(e);
 		}
