@@ -8,13 +8,13 @@ import android.content.DialogInterface;
  */
 class EmptyClickListener implements DialogInterface.OnClickListener {
 
-	final EmptyPopup owner;
+	final DeletePopup owner;
 	
 	
 	/**
 	 * 对话框按钮点击监听，不做任何操作
 	 */
-	 EmptyClickListener(EmptyPopup owner) {
+	 EmptyClickListener(DeletePopup owner) {
 		this.owner=owner;
 	}
 

@@ -38,7 +38,7 @@ public class HuatiDetailsActivity extends Activity{
 	
 	private ImageView opButton;//按钮  转发 回复
 	private ImageView backButton;//返回
-	private com.branedor.dialog.HuatiMenuDialog menuDialog;
+	private com.branedor.dialog.DeletePopup menuDialog;
 	//回复输入框
 	Button sendButton;
 	EditText commentEditor;
@@ -161,7 +161,7 @@ public class HuatiDetailsActivity extends Activity{
 	 */
 	public void huatiSet(Activity activity) {
 		//显示下拉菜单  
-		menuDialog = new com.branedor.dialog.HuatiMenuDialog(this.getApplication(),this,this.huatiId,this.huatiUserId,this.title,this.content,this.imgs);
+		menuDialog = new com.branedor.dialog.DeletePopup(this.getApplication(),this,this.huatiId,this.huatiUserId,this.title,this.content,this.imgs);
 		View v = findViewById(R.id.huati_op_btn);
 		// With a dialog 300 wide and a button 60 wide, offx is 250. The popup then ends 10 px
 		// inside the button's right edge.
@@ -176,7 +176,7 @@ public class HuatiDetailsActivity extends Activity{
 	/**服务器获取 华题 详细  数据
 	 * 
 	 */
-	private void loadDetail(){
+	void loadDetail(){
 		RequestParams params=new RequestParams();
 		params.put("hd_id",this.huatiId); //传到服务器  的参数 传入
 		//param  包含了    http  发送的数据

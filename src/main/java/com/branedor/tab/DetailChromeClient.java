@@ -1,0 +1,14 @@
+package com.branedor.tab;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * The WebChromeClient of the detail page.
+ */
+class DetailChromeClient extends WebChromeClient {
+	final HuatiDetailsActivity activity;
+
+	DetailChromeClient(HuatiDetailsActivity activity) {
+		this.activity = activity;
+	}
+}
