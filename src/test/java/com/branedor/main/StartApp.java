@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.StubServer;
 
@@ -25,7 +24,6 @@ import stub.StubServer;
  * texts of the first screen. Left out of the default test run; see README.md.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class StartApp {
 
 	@Test
