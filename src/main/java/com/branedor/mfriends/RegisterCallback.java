@@ -1,0 +1,53 @@
+package com.branedor.mfriends;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.branedor.main.MainTabActivity;
+import com.branedor.model.UserInfo;
+import com.branedor.utils.ApiUrls;
+import com.branedor.utils.DialogUtils;
+
+import org.apache.http.Header;
+
+/**
+ * The reply to a registration or a login: keeps the signed-in account and opens the main screen.
+ * The activity's layout holds the account in edt_name and edt_password.
+ */
+class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+    final Activity activity;
+
+    RegisterCallback(Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+        DialogUtils.dismissProgressDialog();
+        JSONObject reply = JSON.parseObject(new String(abyte0));
+        if (reply.getBooleanValue("success")) {
+            ((UserInfo) activity.getApplication()).saveUser(reply.getJSONObject("results"),
+                    text(R.id.edt_name), text(R.id.edt_password));
+            activity.startActivity(new Intent(activity, MainTabActivity.class));
+            activity.finish();
+        } else {
+            Toast.makeText(activity, ApiUrls.getErrorInfoAndLogin(reply.getString("results"), activity),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private String text(int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString().trim();
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        DialogUtils.dismissProgressDialog();
+        Toast.makeText(activity, R.string.timeout, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+/**
+ * The back button of the web page screen: closes it.
+ */
+class WebViewBackListener implements View.OnClickListener {
+    final ShowWebView activity;
+
+    WebViewBackListener(ShowWebView showwebview) {
+        super();
+        activity = showwebview;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}
