@@ -42,7 +42,7 @@ public class StubServer {
 
 	final HttpServer http;
 	final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
-	final Map<String, String> sessions = new HashMap<String, String>();
+	public final Map<String, String> sessions = new HashMap<String, String>();
 	private int nextId = 1000;
 
 	// state, seeded from seed.json

@@ -7,17 +7,25 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * The one http client of the app. Its cookies, the server's session, live in a
- * PersistentCookieStore of the application that posts.
+ * PersistentCookieStore of the application that posts. Requests go out one at a time, in order.
  */
 public class HttpHelper {
 
 	private static final HttpHelper engine = new HttpHelper();
 
 	private final AsyncHttpClient client = new AsyncHttpClient();
+	private final ExecutorService requests = Executors.newSingleThreadExecutor();
 	private PersistentCookieStore cookieStore;
 	private Context cookieContext;
+
+	private HttpHelper() {
+		client.setThreadPool(requests);
+	}
 
 	public static HttpHelper getHttpEngine() {
 		return engine;
@@ -39,7 +47,8 @@ public class HttpHelper {
 		client.post(context, url, params, handler);
 	}
 
+	/** clears the session once the requests already posted (a logout) have gone out with it */
 	public void clearAllCookie(Context context) {
-		cookies(context).clear();
+		requests.execute(cookies(context)::clear);
 	}
 }

@@ -82,6 +82,7 @@ public class AccountTest extends AppTest {
 		assertEquals(1, next.getIntExtra("flag", 0));
 		assertOpened(MainTabActivity.class, config);
 		waitForCalls("/user/logout", 1);
+		assertTrue(server.sessions.isEmpty());
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		fill(login, "xiaohong", "654321").findViewById(R.id.login_submit_btn).performClick();
 		waitFor(login::isFinishing);

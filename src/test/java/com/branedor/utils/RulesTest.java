@@ -41,8 +41,8 @@ public class RulesTest extends AppTest {
 		login("xiaoming", "123456");
 		HttpHelper.getHttpEngine().clearAllCookie(app());
 		assertEquals("", ApiUrls.getErrorInfoAndLogin(ApiUrls.SESSION_LOST, app()));
+		waitForCalls("/user/login", 2);
 		waitFor(() -> !new PersistentCookieStore(app()).getCookies().isEmpty());
-		assertEquals(2, server.calls.size());
 	}
 
 	@Test
