@@ -135,10 +135,10 @@ public class AgeRangePopup extends PopupWindow implements View.OnClickListener {
 
 		Calendar calenar = Calendar.getInstance();
 		int year = calenar.get(Calendar.YEAR);
-		// Values depend only on the wheel index and the current year, not on the adapter range. In
-		// 2024, index 15 gives 2024 - 1980 = 44 and index 30 gives 29.
-		this.startYear = String.valueOf(year - (startYear.getCurrentItem() + 1965));
-		this.endYear = String.valueOf(year- (endYear.getCurrentItem() + 1965));
+		// Each value is the age of the year its wheel shows, year - 50 + index: index 15 gives 35
+		// and index 30 gives 20.
+		this.startYear = String.valueOf(year - (startYear.getCurrentItem() + year - 50));
+		this.endYear = String.valueOf(year- (endYear.getCurrentItem() + year - 50));
 	}
 
 	/**

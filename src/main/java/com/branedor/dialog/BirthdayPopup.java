@@ -149,10 +149,9 @@ public class BirthdayPopup extends PopupWindow implements View.OnClickListener {
 		// 先定位到月初，避免切换年、月时日期溢出到下个月
 		calenar.set(Calendar.DAY_OF_MONTH, 1);
 		int flag = calenar.get(Calendar.YEAR);
-		// The calendar is moved to the current year plus the index, which is 100 years past the
-		// chosen year; line 1088 subtracts the 100. For example, index 71 in 2024 gives 2095,
-		// which is shown as 1995.
-		calenar.set(Calendar.YEAR, flag + yearWheel.getCurrentItem());
+		// The calendar is moved to the chosen year, the current year minus 100 plus the index. For
+		// example, index 71 in 2024 gives 1995.
+		calenar.set(Calendar.YEAR, flag - 100 + yearWheel.getCurrentItem());
 		// Zero-based, matching Calendar.MONTH.
 		calenar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
@@ -167,7 +166,7 @@ public class BirthdayPopup extends PopupWindow implements View.OnClickListener {
 		int curDay = Math.min(maximum, dayWheel.getCurrentItem() + 1);
 		dayWheel.setCurrentItem(curDay - 1, true);
 
-		String year = String.valueOf(calenar.get(Calendar.YEAR) - 100);
+		String year = String.valueOf(calenar.get(Calendar.YEAR));
 		String month = String.valueOf(monthWheel.getCurrentItem() + 1);
 		// Zero-padding keeps the "yyyy-MM-dd" shape, for example "1995-06-06".
 		if (month.length() == 1) {

@@ -60,7 +60,12 @@ public class MessageNotifyPopup extends PopupWindow implements View.OnClickListe
 		// Loads the image asynchronously into the head view.
 		ImageLoader.getInstance().displayImage(uheadurl, sxhead);
 		sxname.setText(uname);
-		last_message1.setText(type);
+		last_message1.setText(last_message);
+		contentView.setOnClickListener(this);
+		flipper.addView(contentView);
+		setContentView(flipper);
+		setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		
 	}
