@@ -85,16 +85,16 @@ public class DabangAdapter extends BaseAdapter {
             holder.zanImage = (ImageView) convertView.findViewById(R.id.imagebox_zan);
 
             holder.avatar.setOnClickListener(new AvatarClickListener(this, holder));
-            if (ApiUrls.isVipCheckByDay(item.getUser_permission_endday())) {
-              holder.vipBadge.setVisibility(View.VISIBLE);
-          } else {
-              holder.vipBadge.setVisibility(View.GONE);
-          }
 
             holder.zanImage.setOnClickListener(new ZanClickListener(this, holder));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (ApiUrls.isVipCheckByDay(item.getUser_permission_endday())) {
+            holder.vipBadge.setVisibility(View.VISIBLE);
+        } else {
+            holder.vipBadge.setVisibility(View.GONE);
         }
 
         holder.avatar.setTag(item.getUser_logo());

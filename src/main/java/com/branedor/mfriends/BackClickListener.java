@@ -1,0 +1,20 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+/**
+ * The back button of the verification screen: closes it.
+ */
+class BackClickListener implements View.OnClickListener {
+    final RenZhengActivity activity;
+
+    BackClickListener(RenZhengActivity renzhengactivity) {
+        super();
+        activity = renzhengactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.branedor.mfriends;
+
+import android.view.View;
+
+import com.loopj.android.http.RequestParams;
+import com.branedor.utils.ApiUrls;
+import com.branedor.utils.HttpHelper;
+
+/**
+ * The identity row of the verification screen: asks the server to verify "shengfeng".
+ */
+class ShengfengRowClickListener implements View.OnClickListener {
+    final RenZhengActivity activity;
+
+    ShengfengRowClickListener(RenZhengActivity renzhengactivity) {
+        super();
+        activity = renzhengactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RequestParams params = new RequestParams();
+        params.add("type", "shengfeng");
+        HttpHelper.getHttpEngine().post(activity.getApplication(), ApiUrls.RENZHENG_URL, params,
+                new RenzhengApplyResponseHandler(activity, "shengfeng"));
+    }
+}
