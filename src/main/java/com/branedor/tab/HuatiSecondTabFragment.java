@@ -85,7 +85,7 @@ public class HuatiSecondTabFragment extends Fragment{
     * User id, avatar and nickname come from the current UserInfo, not from the server rows. Every
     * row therefore shows the current user.
     */
-   private ArrayList<HuatiItem> copyList(List<HuatiItem> list_data){
+   ArrayList<HuatiItem> copyList(List<HuatiItem> list_data){
     	
     	 ArrayList<HuatiItem> list = new ArrayList<HuatiItem>();
          HuatiItem item;

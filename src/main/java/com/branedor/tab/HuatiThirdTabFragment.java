@@ -59,7 +59,9 @@ public class HuatiThirdTabFragment extends Fragment{
 		adapter = new HuatiThirdTabAdapter(this.getActivity(),huatiList);
 		//将数据填充到视图中	;
 		listView.setAdapter(adapter);	
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		 IntentFilter intentFilter = new IntentFilter();
+		 intentFilter.addAction("action.huatiDelete");
 		 this.getActivity().registerReceiver(refreshReceiver, intentFilter);
 			
 		 this.loadPage("up");
@@ -76,7 +78,7 @@ public class HuatiThirdTabFragment extends Fragment{
      * @描述:分页加载数据
      * @参数:mode   up  down  的模式
      */
-     private void loadPage(String mode){
+     void loadPage(String mode){
     	
 			RequestParams params = new RequestParams();    
 			
@@ -95,7 +97,7 @@ public class HuatiThirdTabFragment extends Fragment{
    /**
     * Copies six comment and topic fields into new items.
     */
-   private ArrayList<HuatiThirdTabItem> copyList(List<HuatiThirdTabItem> list_data){
+   ArrayList<HuatiThirdTabItem> copyList(List<HuatiThirdTabItem> list_data){
     	
     	 ArrayList<HuatiThirdTabItem> list = new ArrayList<HuatiThirdTabItem>();
          HuatiThirdTabItem item;

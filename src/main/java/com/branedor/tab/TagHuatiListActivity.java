@@ -40,7 +40,7 @@ public class TagHuatiListActivity extends Activity{
     public void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
          setContentView(R.layout.tag_huati_list);
-         // The application class must be UserInfo. copyList reads this field.
+         // The application class must be UserInfo, or this cast throws.
          userInfo = (UserInfo) this.getApplication();
      
  		listView = (PullToRefreshListView) findViewById(R.id.ht_listview);;
@@ -61,6 +61,7 @@ public class TagHuatiListActivity extends Activity{
  		adapter = new HuatiListAdapter(this,huatiList);
  		//将数据填充到视图中	;
  		listView.setAdapter(adapter);
+ 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
  		this.loadPage("up");
  		listView.setOnRefreshListener(new TagRefreshListener(this));
  	
@@ -75,7 +76,7 @@ public class TagHuatiListActivity extends Activity{
      * @描述:按标签分页加载华题
      * @参数:mode   up  down  的模式
      */
-     private void loadPage(String mode){
+     void loadPage(String mode){
     	
 			RequestParams params = new RequestParams();    
 			
@@ -94,10 +95,9 @@ public class TagHuatiListActivity extends Activity{
  
     
    /**
-    * User id, avatar and nickname are taken from the current UserInfo, not from the rows. Each row
-    * therefore shows the current user.
+    * User id, avatar and nickname are taken from each row, so every topic shows its own author.
     */
-   private ArrayList<HuatiItem> copyList(List<HuatiItem> list_data){
+   ArrayList<HuatiItem> copyList(List<HuatiItem> list_data){
     	
     	 ArrayList<HuatiItem> list = new ArrayList<HuatiItem>();
          HuatiItem item;
@@ -111,9 +111,9 @@ public class TagHuatiListActivity extends Activity{
            	item.setHd_comments(list_data.get(i).getHd_comments());
            	item.setHd_time(list_data.get(i).getHd_time());
            	item.setHd_imgs(list_data.get(i).getHd_imgs());
-           	item.setUser_id(String.valueOf(userInfo.getUser_id()));
-           	item.setUser_img(userInfo.getUser_logo());
-           	item.setUser_nick(userInfo.getUser_nickname());
+           	item.setUser_id(list_data.get(i).getUser_id());
+           	item.setUser_img(list_data.get(i).getUser_img());
+           	item.setUser_nick(list_data.get(i).getUser_nick());
            	list.add(item);
          }
          
