@@ -26,13 +26,8 @@ class DetailApi {
 					hdc.add(row);
 				}
 			}
-			JSONObject hd = new JSONObject(true);
-			for (String key : new String[] { "hd_id", "hd_title", "hd_content", "hd_imgs", "hd_zan",
-					"hd_time", "user_id" }) {
-				hd.put(key, topic.getString(key));
-			}
-			hd.put("hd_comments", String.valueOf(hdc.size()));
-			hd.put("user_nick", s.user(topic.getString("user_id")).getString("user_nickname"));
+			JSONObject hd = TopicApi.row(s, topic);
+			hd.put("hd_zan", topic.getString("hd_zan"));
 			JSONObject reply = StubServer.ok("");
 			reply.put("hd", hd);
 			reply.put("hdc", hdc);
