@@ -28,7 +28,7 @@ class AccountApi {
 			user.put("renzheng", new JSONObject());
 			s.users.add(user);
 			call.signIn(user);
-			return StubServer.ok(StubServer.publicUser(user));
+			return StubServer.ok(StubServer.publicUser(user, call));
 		});
 		s.endpoints.put("/user/login", call -> {
 			JSONObject user = s.userByName(call.param("login_name"));
@@ -36,7 +36,7 @@ class AccountApi {
 				return StubServer.fail("用户名或密码错误");
 			}
 			call.signIn(user);
-			return StubServer.ok(StubServer.publicUser(user));
+			return StubServer.ok(StubServer.publicUser(user, call));
 		});
 		s.endpoints.put("/user/logout", call -> {
 			call.signOut();

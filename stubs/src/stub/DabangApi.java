@@ -21,7 +21,7 @@ class DabangApi {
 					.thenComparing(post -> Long.parseLong(post.getString("d_id"))).reversed());
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (JSONObject post : StubServer.page(sorted, call)) {
-				JSONObject row = StubServer.publicUser(s.user(post.getString("user_id")));
+				JSONObject row = StubServer.publicUser(s.user(post.getString("user_id")), call);
 				for (String key : new String[] { "d_id", "d_content", "d_zan", "d_time" }) {
 					row.put(key, post.getString(key));
 				}
@@ -33,6 +33,9 @@ class DabangApi {
 		});
 		s.endpoints.put("/dabang/zan", call -> {
 			JSONObject post = StubServer.find(s.posts, "d_id", call.param("d_id"));
+			if (post == null) {
+				return StubServer.fail("该打榜已不存在");
+			}
 			post.put("d_zan", String.valueOf(post.getIntValue("d_zan") + 1));
 			return StubServer.ok(post.getString("d_zan"));
 		});

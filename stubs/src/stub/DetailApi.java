@@ -26,7 +26,7 @@ class DetailApi {
 					hdc.add(row);
 				}
 			}
-			JSONObject hd = TopicApi.row(s, topic);
+			JSONObject hd = TopicApi.row(s, topic, call);
 			hd.put("hd_zan", topic.getString("hd_zan"));
 			JSONObject reply = StubServer.ok("");
 			reply.put("hd", hd);
@@ -38,6 +38,9 @@ class DetailApi {
 			JSONObject user = call.user();
 			if (call.param("hdc_comment").isEmpty()) {
 				return StubServer.fail("评论内容不能为空");
+			}
+			if (StubServer.find(s.topics, "hd_id", call.param("hd_id")) == null) {
+				return StubServer.fail("话题不存在");
 			}
 			JSONObject comment = new JSONObject(true);
 			comment.put("hdc_id", s.newId());

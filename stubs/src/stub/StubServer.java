@@ -77,10 +77,6 @@ public class StubServer {
 		System.out.println("stand-in server on http://127.0.0.1:" + PORT);
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	private List<JSONObject> state(String name) {
 		switch (name) {
 		case "users": return users;
@@ -152,12 +148,13 @@ public class StubServer {
 	}
 
 	/** the user's public fields, as a sign-in reply carries them */
-	static JSONObject publicUser(JSONObject user) {
+	static JSONObject publicUser(JSONObject user, Call call) {
 		JSONObject out = new JSONObject();
-		for (String key : new String[] { "user_id", "user_nickname", "user_logo", "user_logo_valid",
+		for (String key : new String[] { "user_id", "user_nickname", "user_logo_valid",
 				"user_permission_endday" }) {
 			out.put(key, user.getString(key));
 		}
+		out.put("user_logo", call.logo(user));
 		return out;
 	}
 
@@ -248,6 +245,12 @@ public class StubServer {
 		String host() {
 			return "http://" + exchange.getRequestHeaders().getFirst("Host");
 		}
+
+		/** the user's picture as a full address on this server, "" when there is none */
+		String logo(JSONObject user) {
+			String logo = user.getString("user_logo");
+			return logo.isEmpty() ? "" : host() + "/" + logo;
+		}
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
@@ -259,6 +262,9 @@ public class StubServer {
 			if (path.startsWith("/download/") && path.endsWith(app.getString("file"))) {
 				out = readBytes(StubServer.class.getResourceAsStream("/" + app.getString("file")));
 				type = "application/vnd.android.package-archive";
+			} else if (path.startsWith("/logo/") && find(users, "user_logo", path.substring(1)) != null) {
+				out = readBytes(StubServer.class.getResourceAsStream("/logo.png"));
+				type = "image/png";
 			} else if (path.startsWith("/about/") && pages.containsKey(path.substring(7))) {
 				out = pages.getString(path.substring(7)).getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";

@@ -33,8 +33,8 @@ class TopicApi {
 			}
 			return withRows(rows);
 		});
-		s.endpoints.put("/huati/mine", call -> withRows(topicRows(s, "user_id", call.user().getString("user_id"))));
-		s.endpoints.put("/huati/tag", call -> withRows(StubServer.page(topicRows(s, "h_id", call.param("tag_id")), call)));
+		s.endpoints.put("/huati/mine", call -> withRows(topicRows(s, "user_id", call.user().getString("user_id"), call)));
+		s.endpoints.put("/huati/tag", call -> withRows(StubServer.page(topicRows(s, "h_id", call.param("tag_id"), call), call)));
 		s.endpoints.put("/huati/commented", call -> {
 			String userId = call.user().getString("user_id");
 			List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -78,7 +78,7 @@ class TopicApi {
 	}
 
 	/** a topic as the lists show it (HuatiItem's fields): its tag, comment count and author */
-	static JSONObject row(StubServer s, JSONObject topic) {
+	static JSONObject row(StubServer s, JSONObject topic, StubServer.Call call) {
 		JSONObject author = s.user(topic.getString("user_id"));
 		String imgs = topic.getString("hd_imgs");
 		JSONObject row = new JSONObject(true);
@@ -92,16 +92,16 @@ class TopicApi {
 		row.put("hd_imgs", imgs == null || imgs.isEmpty() ? "[]" : imgs);
 		row.put("user_id", author.getString("user_id"));
 		row.put("user_nick", author.getString("user_nickname"));
-		row.put("user_img", author.getString("user_logo"));
+		row.put("user_img", call.logo(author));
 		return row;
 	}
 
 	/** the rows of the topics whose key is value, newest first */
-	private static List<JSONObject> topicRows(StubServer s, String key, String value) {
+	private static List<JSONObject> topicRows(StubServer s, String key, String value, StubServer.Call call) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject topic : s.topics) {
 			if (value.equals(topic.getString(key))) {
-				rows.add(row(s, topic));
+				rows.add(row(s, topic, call));
 			}
 		}
 		rows.sort(Comparator.comparing((JSONObject row) -> row.getString("hd_time")).reversed());

@@ -1,6 +1,7 @@
 package bg;
 
 import android.app.ProgressDialog;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,7 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads a file into the app's storage, moving a progress dialog as the bytes arrive.
+ * Downloads a file onto external storage, where the package installer can read it, moving a
+ * progress dialog as the bytes arrive.
  */
 public class FileDownloader {
 
@@ -17,7 +19,7 @@ public class FileDownloader {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(5000);
 		progressDialog.setMax(conn.getContentLength());
-		File file = new File(progressDialog.getContext().getFilesDir(),
+		File file = new File(Environment.getExternalStorageDirectory(),
 				url.substring(url.lastIndexOf('/') + 1));
 		InputStream in = conn.getInputStream();
 		FileOutputStream out = new FileOutputStream(file);

@@ -30,8 +30,10 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
 			Toast.makeText(owner, content, Toast.LENGTH_SHORT).show();
 			owner.finish();
 		} else {
-			Toast.makeText(owner, ApiUrls.getErrorInfoAndLogin(content, owner),
-					Toast.LENGTH_SHORT).show();
+			String info = ApiUrls.getErrorInfoAndLogin(content, owner);
+			if (info.length() > 0) {
+				Toast.makeText(owner, info, Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 

@@ -47,6 +47,9 @@ public class MainTabActivity extends FragmentActivity {
 	}
 
 	final void showTab(Fragment fragment) {
+		if (fragment.isAdded()) {
+			return;
+		}
 		getSupportFragmentManager().beginTransaction().replace(R.id.tab_content, fragment).commit();
 	}
 }

@@ -34,7 +34,7 @@ public class AlbumActivity extends Activity {
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		ImageView largeView = new ImageView(activity);
 		largeView.setImageDrawable(((ImageView) view).getDrawable());
-		largeView.setOnClickListener(new PictureDialogClickListener(this, dialog));
+		largeView.setOnClickListener(new PictureDialogClickListener(dialog));
 		dialog.setContentView(largeView);
 		dialog.show();
 	}

@@ -3,6 +3,8 @@ package com.branedor.mfriends;
 import android.content.Intent;
 import android.view.View;
 
+import com.branedor.utils.ApiUrls;
+
 class HelpClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
@@ -14,7 +16,7 @@ class HelpClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShowWebView.class);
-        intent.putExtra("url", "http://www.site.example:7788/about/help.html");
+        intent.putExtra("url", ApiUrls.SERVER + "/about/help.html");
         activity.startActivity(intent);
     }
 }

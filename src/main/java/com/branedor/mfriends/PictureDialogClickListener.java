@@ -7,12 +7,10 @@ import android.view.View;
  * The large picture's tap: closes its dialog.
  */
 class PictureDialogClickListener implements android.view.View.OnClickListener {
-    final AlbumActivity activity;
     final Dialog dialog;
 
-    PictureDialogClickListener(AlbumActivity albumactivity, Dialog dialog) {
+    PictureDialogClickListener(Dialog dialog) {
         super();
-        activity = albumactivity;
         this.dialog = dialog;
     }
 

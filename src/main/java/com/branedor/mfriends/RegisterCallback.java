@@ -33,11 +33,14 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
         if (reply.getBooleanValue("success")) {
             ((UserInfo) activity.getApplication()).saveUser(reply.getJSONObject("results"),
                     text(R.id.edt_name), text(R.id.edt_password));
-            activity.startActivity(new Intent(activity, MainTabActivity.class));
+            activity.startActivity(new Intent(activity, MainTabActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             activity.finish();
         } else {
-            Toast.makeText(activity, ApiUrls.getErrorInfoAndLogin(reply.getString("results"), activity),
-                    Toast.LENGTH_SHORT).show();
+            String text = ApiUrls.getErrorInfoAndLogin(reply.getString("results"), activity);
+            if (text.length() > 0) {
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

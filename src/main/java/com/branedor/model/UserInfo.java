@@ -14,14 +14,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class UserInfo extends Application {
 
 	private static final String[] FIELDS = { "user_id", "user_nickname", "user_logo",
-			"user_logo_valid", "user_permission_endday" };
+			"user_permission_endday" };
 
 	private static UserInfo instance;
 
 	private String user_id;
 	private String user_nickname;
 	private String user_logo;
-	private String user_logo_valid;
 	private String user_permission_endday;
 
 	public static UserInfo getInstance() {
@@ -36,23 +35,21 @@ public class UserInfo extends Application {
 		SharedPreferences sp = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		if (sp.getBoolean("LOADED", false)) {
 			setUser(sp.getString(FIELDS[0], null), sp.getString(FIELDS[1], null),
-					sp.getString(FIELDS[2], null), sp.getString(FIELDS[3], null),
-					sp.getString(FIELDS[4], null));
+					sp.getString(FIELDS[2], null), sp.getString(FIELDS[3], null));
 		}
 	}
 
-	private void setUser(String id, String nickname, String logo, String logoValid, String endday) {
+	private void setUser(String id, String nickname, String logo, String endday) {
 		user_id = id;
 		user_nickname = nickname;
 		user_logo = logo;
-		user_logo_valid = logoValid;
 		user_permission_endday = endday;
 	}
 
 	/** keeps the user a sign-in reply carries, with the account that signed in */
 	public void saveUser(JSONObject user, String name, String password) {
 		setUser(user.getString(FIELDS[0]), user.getString(FIELDS[1]), user.getString(FIELDS[2]),
-				user.getString(FIELDS[3]), user.getString(FIELDS[4]));
+				user.getString(FIELDS[3]));
 		SharedPreferences.Editor editor = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
 		for (String field : FIELDS) {
 			editor.putString(field, user.getString(field));
@@ -71,10 +68,6 @@ public class UserInfo extends Application {
 
 	public String getUser_logo() {
 		return user_logo;
-	}
-
-	public String getUser_logo_valid() {
-		return user_logo_valid;
 	}
 
 	public String getUser_permission_endday() {

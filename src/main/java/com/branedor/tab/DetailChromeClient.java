@@ -6,9 +6,4 @@ import android.webkit.WebChromeClient;
  * The WebChromeClient of the detail page.
  */
 class DetailChromeClient extends WebChromeClient {
-	final HuatiDetailsActivity activity;
-
-	DetailChromeClient(HuatiDetailsActivity activity) {
-		this.activity = activity;
-	}
 }

@@ -94,7 +94,7 @@ public class HuatiDetailsActivity extends Activity{
 		webView.loadUrl("file:///android_asset/huati_detail.html");
 		
 		backButton.setOnClickListener(new DetailBackClickListener(this));
-		webView.setWebChromeClient(new DetailChromeClient(this));
+		webView.setWebChromeClient(new DetailChromeClient());
 		// The page script reaches this bridge by the name "xtt_java".
 		webView.addJavascriptInterface(new JsBridge(this), "xtt_java");
 	
@@ -189,6 +189,7 @@ public class HuatiDetailsActivity extends Activity{
 		super.onDestroy();
 		dbHelper.close();
 		this.unregisterReceiver(deleteReceiver);
+		uiHandler.removeCallbacksAndMessages(null);
 		
 	}
 	

@@ -33,7 +33,9 @@ class ChangePassResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			results = ApiUrls.getErrorInfoAndLogin(results, activity);
 		}
-		Toast.makeText(activity, results, Toast.LENGTH_SHORT).show();
+		if (results.length() > 0) {
+			Toast.makeText(activity, results, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

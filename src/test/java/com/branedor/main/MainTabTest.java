@@ -34,6 +34,9 @@ public class MainTabTest extends AppTest {
 		activity.findViewById(R.id.tab_attention).performClick();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		assertTrue(shownTab(activity) instanceof AttentionFirstTabFragment);
+		activity.findViewById(R.id.tab_attention).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(shownTab(activity) instanceof AttentionFirstTabFragment);
 	}
 
 	@Test

@@ -86,6 +86,8 @@ public class AccountTest extends AppTest {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		fill(login, "xiaohong", "654321").findViewById(R.id.login_submit_btn).performClick();
 		waitFor(login::isFinishing);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK,
+				shadowOf(login).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		assertOpened(MainTabActivity.class, login);
 		assertEquals("2", app().getUser_id());
 		assertTrue(prefs().getBoolean("LOADED", false));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,7 +16,9 @@ import com.branedor.dialog.FeedbackActivity;
 import com.branedor.utils.ApiUrls;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -72,8 +75,10 @@ public class ConfigTest extends AppTest {
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		File file = new File(install.getData().getPath());
+		assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
 		assertArrayEquals(getClass().getResourceAsStream("/mfriends-1.1.apk").readAllBytes(),
-				Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+				Files.readAllBytes(file.toPath()));
 	}
 
 	private void changePassword(ConfigActivity a, String old, String pw, String reply) throws Exception {
@@ -102,6 +107,10 @@ public class ConfigTest extends AppTest {
 		Activity f = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		((EditText) f.findViewById(R.id.dialog_text)).setText("希望多办线下活动");
 		((EditText) f.findViewById(R.id.feedback_lianxi)).setText("qq 12345");
+		server.sessions.clear();
+		f.findViewById(R.id.fasong).performClick();
+		waitForCalls("/user/login", 2);
+		assertEquals(0, ShadowToast.shownToastCount());
 		f.findViewById(R.id.fasong).performClick();
 		waitFor(f::isFinishing);
 		assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -118,7 +127,8 @@ public class ConfigTest extends AppTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShowWebView.class.getName(), next.getComponent().getClassName());
 		Activity web = Robolectric.buildActivity(ShowWebView.class, next).setup().get();
-		assertEquals("http://www.site.example:7788/about/about.html",
-				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertEquals(ApiUrls.SERVER + "/about/about.html", url);
+		assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
 	}
 }

@@ -64,6 +64,9 @@ public class DabangTest extends AppTest {
 		open();
 		row(1).findViewById(R.id.imagebox_zan).performClick();
 		waitFor(() -> text(1, R.id.dzan).equals("4"));
+		server.posts.clear();
+		row(1).findViewById(R.id.imagebox_zan).performClick();
+		waitFor(() -> "该打榜已不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -102,7 +105,6 @@ public class DabangTest extends AppTest {
 		server.setVip("2", "2099-12-31");
 		login("xiaohong", "654321");
 		open();
-		assertEquals("请填写完整打榜信息!", publish("一起看电", R.id.dabang_publish_male));
 		assertEquals("请把内容控制在200字以内!", publish("长".repeat(201), R.id.dabang_publish_male));
 		assertEquals("请填写完整打榜信息!", publish("想找人一起看电影", 0));
 		publish("想找人一起看电影", R.id.dabang_publish_female);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.branedor.AppTest;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -59,7 +61,9 @@ public class PullDownTest extends AppTest {
 	}
 
 	@Test
-	public void albumPictureOpensTheLargeDialogThatATapCloses() {
+	public void albumPictureOpensTheLargeDialogThatATapCloses() throws Exception {
+		login("lili", "abcdef");
+		assertEquals(200, ((HttpURLConnection) new URL(app().getUser_logo()).openConnection()).getResponseCode());
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
 		album.pictureView.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

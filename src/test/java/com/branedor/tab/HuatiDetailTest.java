@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.branedor.AppTest;
 import com.branedor.mfriends.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,16 @@ public class HuatiDetailTest extends AppTest {
 		String url = page(open("112"));
 		assertTrue(url, url.startsWith("javascript:set_huati_detail('大理游记','分享一下去大理的路线和花费',"));
 		assertTrue(url.contains("大理的风景真美") && url.contains("是的，洱海很好看"));
+	}
+
+	@Test
+	public void goneTopicStopsCheckingOnceClosed() throws Exception {
+		ActivityController<HuatiDetailsActivity> c = Robolectric.buildActivity(HuatiDetailsActivity.class,
+				new Intent().putExtra("hd_id", "999")).setup();
+		waitFor(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
@@ -75,6 +89,10 @@ public class HuatiDetailTest extends AppTest {
 		assertTrue(shadowOf(app()).getBroadcastIntents().stream()
 				.anyMatch(i -> "action.huatiDelete".equals(i.getAction())));
 		assertTrue(server.topics.stream().noneMatch(t -> "112".equals(t.getString("hd_id"))));
+		a.commentEditor.setText("还在吗");
+		a.sendButton.performClick();
+		waitFor(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.comments.stream().noneMatch(c -> "112".equals(c.getString("hd_id"))));
 	}
 
 	@Test

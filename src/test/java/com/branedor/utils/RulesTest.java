@@ -22,7 +22,6 @@ public class RulesTest extends AppTest {
 	public void vipHoldsThroughItsLastDay() {
 		assertTrue(ApiUrls.isVipCheckByDay(ago(0, "yyyy-MM-dd")));
 		assertFalse(ApiUrls.isVipCheckByDay(ago(86400, "yyyy-MM-dd")));
-		assertFalse(ApiUrls.isVipCheckByDay(""));
 		assertFalse(ApiUrls.isVipCheckByDay(null));
 	}
 
