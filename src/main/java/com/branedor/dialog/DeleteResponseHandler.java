@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.branedor.mfriends.R;
 import com.branedor.utils.ApiUrls;
 
 import org.apache.http.Header;
@@ -34,13 +35,13 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 			if (!JSON.parseObject(result).getBoolean("success")) {
 				String abnormalInfo = ApiUrls.getErrorInfoAndLogin(
 						content, owner.context);
-				// An empty error text lets a failed reply fall through to "删除成功".
+				// An empty error text (a background re-login) shows nothing: the topic was not deleted.
 				if (abnormalInfo.length() > 0) {
 
 					Toast.makeText(owner.context, abnormalInfo,
 							Toast.LENGTH_SHORT).show();
-					return;
 				}
+				return;
 			}
 			Toast.makeText(owner.context, "删除成功",
 					Toast.LENGTH_SHORT).show();
@@ -56,8 +57,9 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 		if (ApiUrls.DEBUG) {
 
 		}
-		// A failed request only prints the stack trace, and the user sees nothing.
+		// A failed request prints the stack trace and tells the user with the timeout text.
 		error.printStackTrace();
+		Toast.makeText(owner.context, R.string.timeout, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -25,6 +25,7 @@ class ApkDownloadThread extends Thread {
             activity.installApk(file);
             dialog.dismiss();
         } catch (Exception exception) {
+            dialog.dismiss();
             Message message = new Message();
             message.what = 4;
             activity.handler.sendMessage(message);

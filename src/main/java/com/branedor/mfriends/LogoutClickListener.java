@@ -28,7 +28,7 @@ class LogoutClickListener implements android.view.View.OnClickListener{
 
         HttpHelper.getHttpEngine().clearAllCookie(activity.getApplication());
 
-        SharedPreferences sp =  activity.getSharedPreferences("userInfo",Context.MODE_WORLD_READABLE);
+        SharedPreferences sp =  activity.getSharedPreferences("userInfo",Context.MODE_PRIVATE);
         sp.edit().putBoolean("LOADED", false).commit();
         Intent intent = new Intent();
         intent.setClass(activity, MainTabActivity.class);

@@ -116,6 +116,7 @@ public class HuatiSecondTabFragment extends Fragment{
     	
     	// Rows are cleared before reloading because the reply appends to the adapter.
     	this.adapter.clearList();
+    	this.adapter.notifyDataSetChanged();
     	this.loadList();
     } 
     

@@ -122,6 +122,7 @@ public class HuatiThirdTabFragment extends Fragment{
     	
     	// Clears the list and restarts paging at page 1.
     	this.adapter.clearList();
+    	this.adapter.notifyDataSetChanged();
     	this.loadPage("up");
     }
   

@@ -127,6 +127,7 @@ public class TagHuatiListActivity extends Activity{
     	
     	// Clearing first matters because page results are appended.
     	this.adapter.clearList();
+    	this.adapter.notifyDataSetChanged();
     	this.loadPage("up");
     }
     

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen: update check, password, feedback and pages. */
@@ -79,6 +80,15 @@ public class ConfigTest extends AppTest {
 		assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
 		assertArrayEquals(getClass().getResourceAsStream("/mfriends-1.1.apk").readAllBytes(),
 				Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void updateDownloadFailsAndClosesProgress() throws Exception {
+		server.app.put("file", "mfriends-1.2.apk"); // announced, but the server has no such file
+		AlertDialog d = (AlertDialog) checkUpdate(start());
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private void changePassword(ConfigActivity a, String old, String pw, String reply) throws Exception {

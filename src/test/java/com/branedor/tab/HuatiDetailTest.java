@@ -96,6 +96,18 @@ public class HuatiDetailTest extends AppTest {
 	}
 
 	@Test
+	public void deleteAfterSessionLapsedClaimsNoSuccess() throws Exception {
+		login("xiaoming", "123456");
+		View menu = menu(open("112"));
+		server.sessions.clear();
+		menu.findViewById(R.id.detail_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForCalls("/user/login", 2);
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertTrue(server.topics.stream().anyMatch(t -> "112".equals(t.getString("hd_id"))));
+	}
+
+	@Test
 	public void othersTopicMenuReports() throws Exception {
 		login("xiaohong", "654321");
 		HuatiDetailsActivity a = open("112");

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branedor.AppTest;
@@ -64,6 +65,15 @@ public class TopicTabsTest extends AppTest {
 		}
 	}
 
+	/** lays the list out with its rows, reloads it and, before the reply, a touch puts the window in touch mode */
+	private void touchWhileReloading(ListView list, Runnable reload) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		reload.run();
+		list.onTouchModeChanged(true);
+	}
+
 	@Test
 	public void firstTabListsTagsWithCountsAndOpensTagList() throws Exception {
 		HuatiFirstTabFragment first = (HuatiFirstTabFragment) tab(0);
@@ -99,7 +109,11 @@ public class TopicTabsTest extends AppTest {
 	public void publishUnderTagAddsTopicAndSecondTabReloads() throws Exception {
 		HuatiSecondTabFragment mine = (HuatiSecondTabFragment) tab(R.id.tab_mine);
 		waitFor(() -> mine.adapter.getCount() == 5);
+		touchWhileReloading(mine.listView, mine::reFreshList);
+		waitFor(() -> mine.adapter.getCount() == 5);
 		TagHuatiListActivity tag = tagList("2", "美食");
+		waitFor(() -> tag.adapter.getCount() == 2);
+		touchWhileReloading(((PullToRefreshListView) tag.findViewById(R.id.ht_listview)).getRefreshableView(), tag::reFreshList);
 		waitFor(() -> tag.adapter.getCount() == 2);
 		tag.findViewById(R.id.huati_fabu_btn).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -129,6 +143,8 @@ public class TopicTabsTest extends AppTest {
 		assertEquals("HuatiDetailsActivity 112", started("hd_id"));
 		main.sendBroadcast(new Intent("action.huatiDelete"));
 		waitForCalls("/huati/commented", 2);
+		touchWhileReloading(list.getRefreshableView(), third::reFreshList);
+		waitFor(() -> third.adapter.getCount() == 1);
 	}
 
 	@Test
