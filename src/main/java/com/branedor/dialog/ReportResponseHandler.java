@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.branedor.mfriends.R;
 import com.branedor.utils.ApiUrls;
 
 import org.apache.http.Header;
@@ -28,12 +29,11 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 		String content = JSON.parseObject(result).getString("results");
 		if (!JSON.parseObject(result).getBoolean("success")) {
 			String abnormalInfo = ApiUrls.getErrorInfoAndLogin(content, owner.context);
-			// An empty error text (a background re-login) falls through to the success toast, as
-			// ToastResponseHandler does.
+			// An empty error text (a background re-login) shows nothing: the request did not succeed.
 			if (abnormalInfo.length() > 0) {
 				Toast.makeText(owner.context, abnormalInfo, Toast.LENGTH_SHORT).show();
-				return;
 			}
+			return;
 		}
 		Toast.makeText(owner.context, successMessage, Toast.LENGTH_SHORT).show();
 	}
@@ -42,5 +42,6 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int httpResponseCode, Header[] responseHeaders,
 			byte[] responseEntity, Throwable error) {
 		error.printStackTrace();
+		Toast.makeText(owner.context, R.string.timeout, Toast.LENGTH_SHORT).show();
 	}
 }

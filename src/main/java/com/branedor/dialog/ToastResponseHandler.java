@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.branedor.mfriends.R;
 import com.branedor.utils.ApiUrls;
 
 import org.apache.http.Header;
@@ -36,14 +37,13 @@ class ToastResponseHandler extends AsyncHttpResponseHandler {
 			if (!JSON.parseObject(result).getBoolean("success")) {
 				String abnormalInfo = ApiUrls.getErrorInfoAndLogin(
 						content, owner.context);
-				// If the returned error text is empty, a failed reply still falls through to the
-				// success toast.
+				// An empty error text (a background re-login) shows nothing: the request did not succeed.
 				if (abnormalInfo.length() > 0) {
 
 					Toast.makeText(owner.context, abnormalInfo,
 							Toast.LENGTH_SHORT).show();
-					return;
 				}
+				return;
 			}
 			Toast.makeText(owner.context, successMessage,
 					Toast.LENGTH_SHORT).show();
@@ -59,8 +59,9 @@ class ToastResponseHandler extends AsyncHttpResponseHandler {
 		if (ApiUrls.DEBUG) {
 
 		}
-		// On failure the stack trace is printed and the user gets no toast.
+		// A failed request prints the stack trace and tells the user with the timeout text.
 		error.printStackTrace();
+		Toast.makeText(owner.context, R.string.timeout, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -24,7 +24,7 @@ class DragTouchListener implements android.view.View.OnTouchListener {
         int posY = (int) event.getRawY();
         switch (action) {
         case 0: // down
-            dragOffset[0] = (int) event.getX();
+            dragOffset[0] = posX - v.getLeft();
             dragOffset[1] = posY - v.getTop();
             break;
         case 2: // move

@@ -91,6 +91,18 @@ public class PopupTest extends AppTest {
 	}
 
 	@Test
+	public void chatSetBlackAfterSessionLapsedClaimsNoSuccess() throws Exception {
+		login("xiaoming", "123456");
+		ChatSetPopup popup = new ChatSetPopup(app(), activity(), "2", "小红");
+		server.sessions.clear();
+		popup.getContentView().findViewById(R.id.black).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForCalls("/user/login", 2);
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertTrue(server.reports.isEmpty());
+	}
+
+	@Test
 	public void messageNotifyShowsNameAndMessageAndClosesOnTap() {
 		Activity activity = activity();
 		MessageNotifyPopup popup = new MessageNotifyPopup(activity, "1", "2", "chat", "msg", 1, "你好",

@@ -108,6 +108,18 @@ public class HuatiDetailTest extends AppTest {
 	}
 
 	@Test
+	public void reportAfterSessionLapsedClaimsNoSuccess() throws Exception {
+		login("xiaohong", "654321");
+		View menu = menu(open("112"));
+		server.sessions.clear();
+		menu.findViewById(R.id.detail_report).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		waitForCalls("/user/login", 2);
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertTrue(server.reports.isEmpty());
+	}
+
+	@Test
 	public void othersTopicMenuReports() throws Exception {
 		login("xiaohong", "654321");
 		HuatiDetailsActivity a = open("112");
