@@ -133,8 +133,8 @@ public class AgeRangePopup extends PopupWindow implements View.OnClickListener {
 	final void updateYearRange(WheelView startYear,
 			WheelView endYear) {
 
-		Calendar calenar = Calendar.getInstance();
-		int year = calenar.get(Calendar.YEAR);
+		Calendar calendar = Calendar.getInstance();
+		int year = calendar.get(Calendar.YEAR);
 		// Each value is the age of the year its wheel shows, year - 50 + index: index 15 gives 35
 		// and index 30 gives 20.
 		this.startYear = String.valueOf(year - (startYear.getCurrentItem() + year - 50));

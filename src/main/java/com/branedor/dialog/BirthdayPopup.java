@@ -145,28 +145,28 @@ public class BirthdayPopup extends PopupWindow implements View.OnClickListener {
 	final void updateDayWheel(WheelView yearWheel, WheelView monthWheel,
 			WheelView dayWheel) {
 
-		Calendar calenar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// 先定位到月初，避免切换年、月时日期溢出到下个月
-		calenar.set(Calendar.DAY_OF_MONTH, 1);
-		int flag = calenar.get(Calendar.YEAR);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		int currentYear = calendar.get(Calendar.YEAR);
 		// The calendar is moved to the chosen year, the current year minus 100 plus the index. For
 		// example, index 71 in 2024 gives 1995.
-		calenar.set(Calendar.YEAR, flag - 100 + yearWheel.getCurrentItem());
+		calendar.set(Calendar.YEAR, currentYear - 100 + yearWheel.getCurrentItem());
 		// Zero-based, matching Calendar.MONTH.
-		calenar.set(Calendar.MONTH, monthWheel.getCurrentItem());
+		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
 		// Length of the chosen month, 28 to 31.
-		int maximum = calenar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		int maximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		// A new adapter on every call. The last argument is 0 because the calendar sits on day 1.
 		dayAdapter = new DateWheelAdapter(activity, 1, maximum,
-				calenar.get(Calendar.DAY_OF_MONTH)-1);
+				calendar.get(Calendar.DAY_OF_MONTH)-1);
 		dayAdapter.setTextType(dateLabels[2]);
 		dayWheel.setViewAdapter(dayAdapter);
 		// Keeps the day inside the new month; day 31 moved to a 30-day month becomes 30.
 		int curDay = Math.min(maximum, dayWheel.getCurrentItem() + 1);
 		dayWheel.setCurrentItem(curDay - 1, true);
 
-		String year = String.valueOf(calenar.get(Calendar.YEAR));
+		String year = String.valueOf(calendar.get(Calendar.YEAR));
 		String month = String.valueOf(monthWheel.getCurrentItem() + 1);
 		// Zero-padding keeps the "yyyy-MM-dd" shape, for example "1995-06-06".
 		if (month.length() == 1) {

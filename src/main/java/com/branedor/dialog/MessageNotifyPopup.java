@@ -53,14 +53,14 @@ public class MessageNotifyPopup extends PopupWindow implements View.OnClickListe
 		sxhead = (ImageView) contentView.findViewById(R.id.sxhead11);
 		sxname = (TextView) contentView.findViewById(R.id.sxhead22);
 		receivetime = (TextView) contentView.findViewById(R.id.receivetime);
-		last_message1 = (TextView) contentView.findViewById(R.id.last_message);
+		lastMessageView = (TextView) contentView.findViewById(R.id.last_message);
 		if (uheadurl==null||uheadurl.length()<5) {
 			uheadurl = "drawable://2130837809";
 		}
 		// Loads the image asynchronously into the head view.
 		ImageLoader.getInstance().displayImage(uheadurl, sxhead);
 		sxname.setText(uname);
-		last_message1.setText(last_message);
+		lastMessageView.setText(last_message);
 		contentView.setOnClickListener(this);
 		flipper.addView(contentView);
 		setContentView(flipper);
@@ -88,7 +88,7 @@ public class MessageNotifyPopup extends PopupWindow implements View.OnClickListe
 	/**
 	 * 最后一次收的消息
 	 */
-	private TextView last_message1;
+	private TextView lastMessageView;
 	private ImageView sxhead;
 	@Override
 	public void onClick(View v) {

@@ -8,9 +8,8 @@ import com.branedor.utils.ApiUrls;
 class AboutClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
-    AboutClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    AboutClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,9 @@ class ApkDownloadThread extends Thread {
     final ConfigActivity activity;
     final ProgressDialog dialog;
 
-    ApkDownloadThread(ConfigActivity configactivity, ProgressDialog progressdialog) {
-        super();
-        activity = configactivity;
-        dialog = progressdialog;
+    ApkDownloadThread(ConfigActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

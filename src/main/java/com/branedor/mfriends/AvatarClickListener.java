@@ -10,10 +10,9 @@ class AvatarClickListener implements View.OnClickListener {
     final DabangAdapter adapter;
     final DabangAdapter.ViewHolder holder;
 
-    AvatarClickListener(DabangAdapter dabangadapter, DabangAdapter.ViewHolder viewholder) {
-        super();
-        adapter = dabangadapter;
-        holder = viewholder;
+    AvatarClickListener(DabangAdapter adapter, DabangAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -8,9 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final RenZhengActivity activity;
 
-    BackClickListener(RenZhengActivity renzhengactivity) {
-        super();
-        activity = renzhengactivity;
+    BackClickListener(RenZhengActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,12 +5,11 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
     final ConfigActivity activity;
 
-    CancelDialogListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    CancelDialogListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

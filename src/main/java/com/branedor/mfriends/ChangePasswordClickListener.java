@@ -5,9 +5,8 @@ import android.view.View;
 class ChangePasswordClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
-    ChangePasswordClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    ChangePasswordClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.view.View;
 class CheckUpdateClickListener implements android.view.View.OnClickListener {
    final ConfigActivity activity;
 
-    CheckUpdateClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    CheckUpdateClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.view.View;
 class CloseClickListener implements android.view.View.OnClickListener {
     final DabangActivity activity;
 
-    CloseClickListener(DabangActivity dabangactivity) {
-        super();
-        activity = dabangactivity;
+    CloseClickListener(DabangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

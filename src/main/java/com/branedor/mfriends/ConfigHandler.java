@@ -7,9 +7,8 @@ import android.widget.Toast;
 class ConfigHandler extends Handler {
     final ConfigActivity activity;
 
-    ConfigHandler(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    ConfigHandler(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,8 @@ import com.branedor.model.DabangItem;
 class DabangItemClickListener implements AdapterView.OnItemClickListener {
     final DabangActivity activity;
 
-    DabangItemClickListener(DabangActivity dabangactivity) {
-        super();
-        activity = dabangactivity;
+    DabangItemClickListener(DabangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,15 +15,14 @@ class DabangListResponseHandler extends com.loopj.android.http.AsyncHttpResponse
     final DabangActivity activity;
     final String refreshType;
 
-    DabangListResponseHandler(DabangActivity dabangactivity, String s1) {
-        super();
-        activity = dabangactivity;
-        refreshType = s1;
+    DabangListResponseHandler(DabangActivity activity, String refreshType) {
+        this.activity = activity;
+        this.refreshType = refreshType;
     }
 
     @Override
-    public void onSuccess(int code, Header aheader[], byte abyte0[]) {
-        String response = new String(abyte0);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String response = new String(responseBody);
         if (response != null) {
             String results = JSON.parseObject(response).getString("results");
 
@@ -66,7 +65,7 @@ class DabangListResponseHandler extends com.loopj.android.http.AsyncHttpResponse
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (ApiUrls.useLocalData) {
             activity.adapter.addList(activity.getLocalList());
             if (activity.adapter != null) {

@@ -8,9 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class DabangRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DabangActivity activity;
 
-    DabangRefreshListener(DabangActivity dabangactivity) {
-        super();
-        activity = dabangactivity;
+    DabangRefreshListener(DabangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,8 @@ import com.branedor.utils.ApiUrls;
 class DisclaimerClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    DisclaimerClickListener(RegisterActivity registeractivity) {
-        super();
-        activity = registeractivity;
+    DisclaimerClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,9 @@ class DismissClickListener implements android.view.View.OnClickListener {
     final DabangActivity activity;
     final PopupWindow window;
 
-    DismissClickListener(DabangActivity dabangactivity, PopupWindow popupwindow) {
-        super();
-        activity = dabangactivity;
-        window = popupwindow;
+    DismissClickListener(DabangActivity activity, PopupWindow window) {
+        this.activity = activity;
+        this.window = window;
     }
 
     @Override

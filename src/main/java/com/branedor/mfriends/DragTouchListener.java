@@ -7,9 +7,8 @@ class DragTouchListener implements android.view.View.OnTouchListener {
     final  DabangActivity activity;
     int dragOffset[];
 
-    DragTouchListener(DabangActivity dabangactivity) {
-        super();
-        activity = dabangactivity;
+    DragTouchListener(DabangActivity activity) {
+        this.activity = activity;
         dragOffset = (new int[] {
             0, 0
         });
@@ -18,7 +17,7 @@ class DragTouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean flag = false;
+        boolean moved = false;
         int action = event.getAction();
         int posX = (int) event.getRawX();
         int posY = (int) event.getRawY();
@@ -32,8 +31,8 @@ class DragTouchListener implements android.view.View.OnTouchListener {
             break;
         }
         if (posX != (int) event.getRawX() || posY != (int) event.getRawY()) {
-            flag = true;
+            moved = true;
         }
-        return flag;
+        return moved;
     }
 }

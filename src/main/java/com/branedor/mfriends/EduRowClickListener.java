@@ -12,9 +12,8 @@ import com.branedor.utils.HttpHelper;
 class EduRowClickListener implements View.OnClickListener {
     final RenZhengActivity activity;
 
-    EduRowClickListener(RenZhengActivity renzhengactivity) {
-        super();
-        activity = renzhengactivity;
+    EduRowClickListener(RenZhengActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
-    EmptyClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    EmptyClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,8 @@ import com.branedor.dialog.FeedbackActivity;
 class FeedbackClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
-    FeedbackClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    FeedbackClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

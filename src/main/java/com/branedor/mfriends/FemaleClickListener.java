@@ -8,9 +8,8 @@ import android.view.View;
 class FemaleClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    FemaleClickListener(RegisterActivity registeractivity) {
-        super();
-        activity = registeractivity;
+    FemaleClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

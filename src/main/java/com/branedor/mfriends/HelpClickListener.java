@@ -8,9 +8,8 @@ import com.branedor.utils.ApiUrls;
 class HelpClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
-    HelpClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    HelpClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,8 @@ import android.view.View;
 class LoginClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    LoginClickListener(RegisterActivity registeractivity) {
-        super();
-        activity = registeractivity;
+    LoginClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

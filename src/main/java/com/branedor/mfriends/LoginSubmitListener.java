@@ -8,9 +8,8 @@ import android.view.View;
 class LoginSubmitListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginSubmitListener(LoginActivity loginactivity) {
-        super();
-        activity = loginactivity;
+    LoginSubmitListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,8 @@ class LogoutClickListener implements android.view.View.OnClickListener{
 
     final ConfigActivity activity;
 
-    LogoutClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    LogoutClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

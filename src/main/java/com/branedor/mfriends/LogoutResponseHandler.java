@@ -5,17 +5,16 @@ import org.apache.http.Header;
 class LogoutResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final LogoutClickListener logoutListener;
 
-    LogoutResponseHandler(LogoutClickListener logoutclicklistener) {
-        super();
-        logoutListener = logoutclicklistener;
+    LogoutResponseHandler(LogoutClickListener logoutListener) {
+        this.logoutListener = logoutListener;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        String s1 = new String(abyte0);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String result = new String(responseBody);
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 }

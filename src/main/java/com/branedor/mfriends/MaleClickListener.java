@@ -8,9 +8,8 @@ import android.view.View;
 class MaleClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    MaleClickListener(RegisterActivity registeractivity) {
-        super();
-        activity = registeractivity;
+    MaleClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

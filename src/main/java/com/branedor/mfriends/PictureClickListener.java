@@ -5,9 +5,8 @@ import android.view.View;
 class PictureClickListener implements android.view.View.OnClickListener {
     final AlbumActivity activity;
 
-    PictureClickListener(AlbumActivity albumactivity) {
-        super();
-        activity = albumactivity;
+    PictureClickListener(AlbumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,6 @@ class PictureDialogClickListener implements android.view.View.OnClickListener {
     final Dialog dialog;
 
     PictureDialogClickListener(Dialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

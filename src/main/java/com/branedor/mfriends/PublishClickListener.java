@@ -18,14 +18,13 @@ class PublishClickListener implements android.view.View.OnClickListener {
     final EditText text;
     final PopupWindow window;
 
-    PublishClickListener(DabangActivity dabangactivity, RadioGroup radiogroup,
-            View view, EditText edittext, PopupWindow popupwindow) {
-        super();
-        activity = dabangactivity;
-        group = radiogroup;
+    PublishClickListener(DabangActivity activity, RadioGroup group,
+            View view, EditText text, PopupWindow window) {
+        this.activity = activity;
+        this.group = group;
         this.view = view;
-        text= edittext;
-        window = popupwindow;
+        this.text = text;
+        this.window = window;
     }
 
     @Override

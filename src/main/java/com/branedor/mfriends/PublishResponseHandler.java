@@ -12,27 +12,26 @@ import org.apache.http.Header;
 class PublishResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PublishClickListener publishListener;
 
-    PublishResponseHandler(PublishClickListener publishclicklistener) {
-        super();
-        publishListener = publishclicklistener;
+    PublishResponseHandler(PublishClickListener publishListener) {
+        this.publishListener = publishListener;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        String s1 = new String(abyte0);
-        if (s1 != null) {
-            ResultInfo resultInfo = JsonUtils.jsonToEntity(s1,
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String result = new String(responseBody);
+        if (result != null) {
+            ResultInfo resultInfo = JsonUtils.jsonToEntity(result,
                     ResultInfo.class);
-            Boolean success = JSON.parseObject(s1).getBoolean("success");
-            String results = JSON.parseObject(s1).getString("results");
+            Boolean success = JSON.parseObject(result).getBoolean("success");
+            String results = JSON.parseObject(result).getString("results");
             if (success) {
                 Toast.makeText(publishListener.activity,
                         "发布成功", 0).show();
                 publishListener.activity.loadList("up");
             } else {
-                String s2 = ApiUrls.getErrorInfoAndLogin(results, publishListener.activity);
+                String info = ApiUrls.getErrorInfoAndLogin(results, publishListener.activity);
                 Toast.makeText(publishListener.activity,
-                        s2, 0).show();
+                        info, 0).show();
             }
         } else {
             Toast.makeText(publishListener.activity, "发布错误", 0).show();
@@ -43,7 +42,7 @@ class PublishResponseHandler extends com.loopj.android.http.AsyncHttpResponseHan
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         throwable.printStackTrace();
         Toast.makeText(publishListener.activity,
                 publishListener.activity.getResources().getString(R.string.timeout), 0).show();

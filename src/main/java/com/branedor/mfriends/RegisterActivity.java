@@ -95,8 +95,8 @@ public class RegisterActivity extends Activity {
 			e1.printStackTrace();
 		}
 		// getDeviceId needs the phone-state permission, and this call is not inside a try block.
-		TelephonyManager tem = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		params.add("imei", tem.getDeviceId());
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		params.add("imei", telephonyManager.getDeviceId());
 		
 		try {
 			PackageManager pm = this.getPackageManager(); // 获得PackageManager对象

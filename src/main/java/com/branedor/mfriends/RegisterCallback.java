@@ -22,14 +22,13 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final Activity activity;
 
     RegisterCallback(Activity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         DialogUtils.dismissProgressDialog();
-        JSONObject reply = JSON.parseObject(new String(abyte0));
+        JSONObject reply = JSON.parseObject(new String(responseBody));
         if (reply.getBooleanValue("success")) {
             ((UserInfo) activity.getApplication()).saveUser(reply.getJSONObject("results"),
                     text(R.id.edt_name), text(R.id.edt_password));
@@ -49,7 +48,7 @@ class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         DialogUtils.dismissProgressDialog();
         Toast.makeText(activity, R.string.timeout, Toast.LENGTH_SHORT).show();
     }

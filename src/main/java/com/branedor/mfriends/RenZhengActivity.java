@@ -42,11 +42,9 @@ public class RenZhengActivity extends Activity {
 	
 	/**
 	 * Codes are 0, 1 and 2. A row is disabled only at 1 (STATUS_APPROVED), so it can't be tapped
-	 * again. Any other type or code changes nothing. t and i must be non-null.
+	 * again. Any other type or code changes nothing. type and status must be non-null.
 	 */
-	final void updateStatus(String t, Integer i) {
-		String type = t;
-		Integer status = i;
+	final void updateStatus(String type, Integer status) {
 		
 		if (type.equals("edu")) {
 			if (status == 0) {

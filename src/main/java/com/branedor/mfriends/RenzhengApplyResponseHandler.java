@@ -16,15 +16,14 @@ class RenzhengApplyResponseHandler extends com.loopj.android.http.AsyncHttpRespo
     final RenZhengActivity activity;
     final String type;
 
-    RenzhengApplyResponseHandler(RenZhengActivity renzhengactivity, String s1) {
-        super();
-        activity = renzhengactivity;
-        type = s1;
+    RenzhengApplyResponseHandler(RenZhengActivity activity, String type) {
+        this.activity = activity;
+        this.type = type;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        JSONObject reply = JSON.parseObject(new String(abyte0));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        JSONObject reply = JSON.parseObject(new String(responseBody));
         if (reply.getBooleanValue("success")) {
             Intent intent = new Intent("action.RengZhengStatus");
             intent.putExtra("type", type);
@@ -39,7 +38,7 @@ class RenzhengApplyResponseHandler extends com.loopj.android.http.AsyncHttpRespo
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Toast.makeText(activity, R.string.timeout, Toast.LENGTH_SHORT).show();
     }
 }

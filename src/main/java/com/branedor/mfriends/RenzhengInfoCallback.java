@@ -15,14 +15,13 @@ import org.apache.http.Header;
 class RenzhengInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RenZhengActivity activity;
 
-    RenzhengInfoCallback(RenZhengActivity renzhengactivity) {
-        super();
-        activity = renzhengactivity;
+    RenzhengInfoCallback(RenZhengActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        JSONObject reply = JSON.parseObject(new String(abyte0));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        JSONObject reply = JSON.parseObject(new String(responseBody));
         if (!reply.getBooleanValue("success")) {
             String text = ApiUrls.getErrorInfoAndLogin(reply.getString("results"), activity);
             if (text.length() > 0) {
@@ -47,7 +46,7 @@ class RenzhengInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandl
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Toast.makeText(activity, R.string.timeout, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 class RoundCornerDialogClickListener implements android.view.View.OnClickListener {
     final DabangActivity activity;
 
-    RoundCornerDialogClickListener(DabangActivity dabangactivity) {
-        super();
-        activity = dabangactivity;
+    RoundCornerDialogClickListener(DabangActivity activity) {
+        this.activity = activity;
     }
 
     @Override

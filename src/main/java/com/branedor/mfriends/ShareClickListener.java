@@ -6,9 +6,8 @@ import android.view.View;
 class ShareClickListener implements android.view.View.OnClickListener {
     final ConfigActivity activity;
 
-    ShareClickListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    ShareClickListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override

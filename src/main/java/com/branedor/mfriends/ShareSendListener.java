@@ -9,9 +9,8 @@ import android.view.View;
 class ShareSendListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    ShareSendListener(ShareActivity shareactivity) {
-        super();
-        activity = shareactivity;
+    ShareSendListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     @Override

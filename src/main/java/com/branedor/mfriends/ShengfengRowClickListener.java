@@ -12,9 +12,8 @@ import com.branedor.utils.HttpHelper;
 class ShengfengRowClickListener implements View.OnClickListener {
     final RenZhengActivity activity;
 
-    ShengfengRowClickListener(RenZhengActivity renzhengactivity) {
-        super();
-        activity = renzhengactivity;
+    ShengfengRowClickListener(RenZhengActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,8 @@ import android.content.Intent;
 class StatusBroadcastReceiver extends BroadcastReceiver {
     final RenZhengActivity activity;
 
-    StatusBroadcastReceiver(RenZhengActivity renzhengactivity) {
-        super();
-        activity = renzhengactivity;
+    StatusBroadcastReceiver(RenZhengActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,13 +6,12 @@ import android.util.Log;
 class UpdateDownloadListener implements DialogInterface.OnClickListener {
     final ConfigActivity activity;
 
-    UpdateDownloadListener(ConfigActivity configactivity) {
-        super();
-        activity = configactivity;
+    UpdateDownloadListener(ConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Log.i(activity.TAG, "下载apk,更新");
         activity.downloadApk();
     }

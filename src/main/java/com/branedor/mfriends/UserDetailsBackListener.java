@@ -8,9 +8,8 @@ import android.view.View;
 class UserDetailsBackListener implements View.OnClickListener {
     final ListUserDetailsActivity activity;
 
-    UserDetailsBackListener(ListUserDetailsActivity listuserdetailsactivity) {
-        super();
-        activity = listuserdetailsactivity;
+    UserDetailsBackListener(ListUserDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,8 @@ import android.view.View;
 class WebViewBackListener implements View.OnClickListener {
     final ShowWebView activity;
 
-    WebViewBackListener(ShowWebView showwebview) {
-        super();
-        activity = showwebview;
+    WebViewBackListener(ShowWebView activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,9 @@ class ZanClickListener implements View.OnClickListener {
    final DabangAdapter adapter;
    final DabangAdapter.ViewHolder holder;
 
-    ZanClickListener(DabangAdapter dabangadapter, DabangAdapter.ViewHolder viewholder) {
-        super();
-        adapter = dabangadapter;
-        holder = viewholder;
+    ZanClickListener(DabangAdapter adapter, DabangAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -11,31 +11,30 @@ import org.apache.http.Header;
 class ZanResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ZanClickListener zanListener;
 
-    ZanResponseHandler(ZanClickListener zanclicklistener) {
-        super();
-        zanListener = zanclicklistener;
+    ZanResponseHandler(ZanClickListener zanListener) {
+        this.zanListener = zanListener;
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
-        String s1 = new String(abyte0);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String result = new String(responseBody);
         DialogUtils.dismissProgressDialog();
-        if (s1 != null) {
-            Boolean success = JSON.parseObject(s1).getBoolean("success");
-            String results = JSON.parseObject(s1).getString("results");
+        if (result != null) {
+            Boolean success = JSON.parseObject(result).getBoolean("success");
+            String results = JSON.parseObject(result).getString("results");
             if (success) {
 
                 zanListener.holder.zanCount.setText(String.valueOf(Integer.valueOf(zanListener.holder.zanCount.getText().toString())+ 1));
 
             } else {
-                String s2 = ApiUrls.getErrorInfoAndLogin(results, zanListener.adapter.context);
-                Toast.makeText(zanListener.adapter.context,s2, 0).show();
+                String info = ApiUrls.getErrorInfoAndLogin(results, zanListener.adapter.context);
+                Toast.makeText(zanListener.adapter.context,info, 0).show();
             }
         }
 
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 }

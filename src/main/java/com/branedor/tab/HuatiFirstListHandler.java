@@ -26,14 +26,14 @@ class HuatiFirstListHandler extends AsyncHttpResponseHandler {
 		@Override
 	    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 			
-	    	String html = new String(response);
+	    	String result = new String(response);
 
-			if (html != null) {
+			if (result != null) {
 				
-			  String results = JSON.parseObject(html).getString("results");
+			  String results = JSON.parseObject(result).getString("results");
 				// The reply must carry a boolean "success". A missing value fails when unboxed.
-				boolean flag = JSON.parseObject(html).getBoolean("success");
-				if(!flag){ 
+				boolean success = JSON.parseObject(result).getBoolean("success");
+				if(!success){ 
 					// On failure a non-empty message is toasted and the reply is dropped. An empty
 					// message falls through, and the rows are still read.
 					String info = ApiUrls.getErrorInfoAndLogin(results, fragment.getActivity());
@@ -44,7 +44,7 @@ class HuatiFirstListHandler extends AsyncHttpResponseHandler {
 						return;			
 					}				
 				}			
-				 String jsonTmp = JSON.parseObject(html).getString("rows");	 
+				 String jsonTmp = JSON.parseObject(result).getString("rows");	 
 		       // The rows array is wrapped as an object under "data" before parsing. For example,
 		       // [{"h_id":"1"}] becomes {"data":[{"h_id":"1"}]}.
 		       List<HuatiFirstItem> tmpList = JsonUtils.jsonToEntityArray("{\"data\":"+jsonTmp+"}",HuatiFirstItem.class);

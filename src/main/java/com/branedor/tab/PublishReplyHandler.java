@@ -23,9 +23,9 @@ class PublishReplyHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-		String html = new String(response);
-		String results = JSON.parseObject(html).getString("results");
-		if (!JSON.parseObject(html).getBoolean("success")) {
+		String result = new String(response);
+		String results = JSON.parseObject(result).getString("results");
+		if (!JSON.parseObject(result).getBoolean("success")) {
 			// An empty message means a background re-login: the user publishes again.
 			String info = ApiUrls.getErrorInfoAndLogin(results, activity);
 			if (info.length() > 0) {
