@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.branedor.utils.ApiUrls;
 
-class AboutClickListener implements android.view.View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
     AboutClickListener(ConfigActivity activity) {

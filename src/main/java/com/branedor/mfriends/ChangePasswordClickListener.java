@@ -2,7 +2,7 @@ package com.branedor.mfriends;
 
 import android.view.View;
 
-class ChangePasswordClickListener implements android.view.View.OnClickListener {
+class ChangePasswordClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
     ChangePasswordClickListener(ConfigActivity activity) {

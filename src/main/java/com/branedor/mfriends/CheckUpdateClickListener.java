@@ -2,7 +2,7 @@ package com.branedor.mfriends;
 
 import android.view.View;
 
-class CheckUpdateClickListener implements android.view.View.OnClickListener {
+class CheckUpdateClickListener implements View.OnClickListener {
    final ConfigActivity activity;
 
     CheckUpdateClickListener(ConfigActivity activity) {
@@ -14,7 +14,7 @@ class CheckUpdateClickListener implements android.view.View.OnClickListener {
         try {
             activity.localVersion = activity.getLocalVersion();
             ConfigActivity.CheckVersionTask task = activity.new CheckVersionTask();
-            (new Thread(task)).start();
+            new Thread(task).start();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.branedor.mfriends;
 
 import android.view.View;
 
-class CloseClickListener implements android.view.View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
     final DabangActivity activity;
 
     CloseClickListener(DabangActivity activity) {

@@ -6,12 +6,13 @@ import com.alibaba.fastjson.JSON;
 import com.branedor.model.DabangItem;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.JsonUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
 
 import org.apache.http.Header;
 
-class DabangListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class DabangListResponseHandler extends AsyncHttpResponseHandler {
     final DabangActivity activity;
     final String refreshType;
 

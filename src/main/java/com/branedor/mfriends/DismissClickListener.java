@@ -3,7 +3,7 @@ package com.branedor.mfriends;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class DismissClickListener implements android.view.View.OnClickListener {
+class DismissClickListener implements View.OnClickListener {
     final DabangActivity activity;
     final PopupWindow window;
 

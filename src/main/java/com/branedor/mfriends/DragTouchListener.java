@@ -3,15 +3,13 @@ package com.branedor.mfriends;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DragTouchListener implements android.view.View.OnTouchListener {
+class DragTouchListener implements View.OnTouchListener {
     final  DabangActivity activity;
-    int dragOffset[];
+    int[] dragOffset;
 
     DragTouchListener(DabangActivity activity) {
         this.activity = activity;
-        dragOffset = (new int[] {
-            0, 0
-        });
+        dragOffset = new int[] { 0, 0 };
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.branedor.dialog.FeedbackActivity;
 
-class FeedbackClickListener implements android.view.View.OnClickListener {
+class FeedbackClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
     FeedbackClickListener(ConfigActivity activity) {

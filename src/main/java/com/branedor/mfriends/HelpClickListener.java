@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.branedor.utils.ApiUrls;
 
-class HelpClickListener implements android.view.View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
     HelpClickListener(ConfigActivity activity) {

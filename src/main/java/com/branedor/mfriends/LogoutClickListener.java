@@ -10,7 +10,7 @@ import com.branedor.main.MainTabActivity;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.HttpHelper;
 
-class LogoutClickListener implements android.view.View.OnClickListener{
+class LogoutClickListener implements View.OnClickListener{
 
     final ConfigActivity activity;
 

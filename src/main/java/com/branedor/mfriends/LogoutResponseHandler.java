@@ -1,8 +1,10 @@
 package com.branedor.mfriends;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
-class LogoutResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class LogoutResponseHandler extends AsyncHttpResponseHandler {
     final LogoutClickListener logoutListener;
 
     LogoutResponseHandler(LogoutClickListener logoutListener) {

@@ -2,7 +2,7 @@ package com.branedor.mfriends;
 
 import android.view.View;
 
-class PictureClickListener implements android.view.View.OnClickListener {
+class PictureClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
     PictureClickListener(AlbumActivity activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The large picture's tap: closes its dialog.
  */
-class PictureDialogClickListener implements android.view.View.OnClickListener {
+class PictureDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     PictureDialogClickListener(Dialog dialog) {

@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.HttpHelper;
 
-class PublishClickListener implements android.view.View.OnClickListener {
+class PublishClickListener implements View.OnClickListener {
     final DabangActivity activity;
     final RadioGroup group;
     final View view;

@@ -6,10 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.branedor.model.ResultInfo;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.JsonUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class PublishResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class PublishResponseHandler extends AsyncHttpResponseHandler {
     final PublishClickListener publishListener;
 
     PublishResponseHandler(PublishClickListener publishListener) {

@@ -11,6 +11,7 @@ import com.branedor.main.MainTabActivity;
 import com.branedor.model.UserInfo;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.DialogUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -18,7 +19,7 @@ import org.apache.http.Header;
  * The reply to a registration or a login: keeps the signed-in account and opens the main screen.
  * The activity's layout holds the account in edt_name and edt_password.
  */
-class RegisterCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+class RegisterCallback extends AsyncHttpResponseHandler {
     final Activity activity;
 
     RegisterCallback(Activity activity) {

@@ -6,13 +6,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.branedor.utils.ApiUrls;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * The reply to a verification request: once accepted, broadcasts the type as under review (0).
  */
-class RenzhengApplyResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class RenzhengApplyResponseHandler extends AsyncHttpResponseHandler {
     final RenZhengActivity activity;
     final String type;
 

@@ -6,13 +6,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.branedor.utils.ApiUrls;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * The reply to RENZHENG_INFO_URL: each requested type's status and message, shown on the screen.
  */
-class RenzhengInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+class RenzhengInfoCallback extends AsyncHttpResponseHandler {
     final RenZhengActivity activity;
 
     RenzhengInfoCallback(RenZhengActivity activity) {

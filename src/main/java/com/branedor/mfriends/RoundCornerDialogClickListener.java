@@ -2,7 +2,7 @@ package com.branedor.mfriends;
 
 import android.view.View;
 
-class RoundCornerDialogClickListener implements android.view.View.OnClickListener {
+class RoundCornerDialogClickListener implements View.OnClickListener {
     final DabangActivity activity;
 
     RoundCornerDialogClickListener(DabangActivity activity) {

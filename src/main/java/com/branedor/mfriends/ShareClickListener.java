@@ -3,7 +3,7 @@ package com.branedor.mfriends;
 import android.content.Intent;
 import android.view.View;
 
-class ShareClickListener implements android.view.View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
     final ConfigActivity activity;
 
     ShareClickListener(ConfigActivity activity) {

@@ -5,10 +5,11 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.branedor.utils.ApiUrls;
 import com.branedor.utils.DialogUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ZanResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class ZanResponseHandler extends AsyncHttpResponseHandler {
     final ZanClickListener zanListener;
 
     ZanResponseHandler(ZanClickListener zanListener) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
+import com.branedor.dialog.DeletePopup;
 import com.branedor.mfriends.R;
 import com.branedor.model.DbHelper;
 import com.branedor.utils.ApiUrls;
@@ -38,7 +39,7 @@ public class HuatiDetailsActivity extends Activity{
 	
 	private ImageView opButton;//按钮  转发 回复
 	private ImageView backButton;//返回
-	private com.branedor.dialog.DeletePopup menuDialog;
+	private DeletePopup menuDialog;
 	//回复输入框
 	Button sendButton;
 	EditText commentEditor;
@@ -161,7 +162,7 @@ public class HuatiDetailsActivity extends Activity{
 	 */
 	public void huatiSet(Activity activity) {
 		//显示下拉菜单  
-		menuDialog = new com.branedor.dialog.DeletePopup(this.getApplication(),this,this.huatiId,this.huatiUserId,this.title,this.content,this.imgs);
+		menuDialog = new DeletePopup(this.getApplication(),this,this.huatiId,this.huatiUserId,this.title,this.content,this.imgs);
 		View v = findViewById(R.id.huati_op_btn);
 		// With a dialog 300 wide and a button 60 wide, offx is 250. The popup then ends 10 px
 		// inside the button's right edge.

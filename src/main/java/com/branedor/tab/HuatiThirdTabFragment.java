@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 import com.branedor.mfriends.R;
@@ -59,7 +60,7 @@ public class HuatiThirdTabFragment extends Fragment{
 		adapter = new HuatiThirdTabAdapter(this.getActivity(),huatiList);
 		//将数据填充到视图中	;
 		listView.setAdapter(adapter);	
-		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		 IntentFilter intentFilter = new IntentFilter();
 		 intentFilter.addAction("action.huatiDelete");
 		 this.getActivity().registerReceiver(refreshReceiver, intentFilter);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 import com.branedor.mfriends.R;
@@ -61,7 +62,7 @@ public class TagHuatiListActivity extends Activity{
  		adapter = new HuatiListAdapter(this,huatiList);
  		//将数据填充到视图中	;
  		listView.setAdapter(adapter);
- 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+ 		listView.setMode(PullToRefreshBase.Mode.BOTH);
  		this.loadPage("up");
  		listView.setOnRefreshListener(new TagRefreshListener(this));
  	
