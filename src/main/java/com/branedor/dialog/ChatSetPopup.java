@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class ChatSetPopup extends PopupWindow {
 		setFocusable(true);
 		setAnimationStyle(R.style.mystyle);
 		// Fully transparent background, so only the inflated layout is visible.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		rootView.setOnTouchListener(new ChatSetTouchListener(this));
 		
 	}

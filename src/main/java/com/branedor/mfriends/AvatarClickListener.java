@@ -25,7 +25,7 @@ class AvatarClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else {
             Toast.makeText(adapter.context,
-                    "可以去个人中心查看自己详细信息", 0)
+                    "可以去个人中心查看自己详细信息", Toast.LENGTH_SHORT)
                     .show();
         }
     }

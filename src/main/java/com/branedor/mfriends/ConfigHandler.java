@@ -18,7 +18,7 @@ class ConfigHandler extends Handler {
         case 0: //Newest Version
             Toast.makeText(activity
                     .getApplicationContext(),
-                    "亲，已经是最新版本了", 0).show();
+                    "亲，已经是最新版本了", Toast.LENGTH_SHORT).show();
             break;
 
         case 1: //show upgrade dialog
@@ -28,12 +28,12 @@ class ConfigHandler extends Handler {
         case 2: // connect error
             Toast.makeText(activity
                     .getApplicationContext(),
-                    "获取服务器更新信息失败", 1).show();
+                    "获取服务器更新信息失败", Toast.LENGTH_LONG).show();
             break;
         case 4: // download apk failed
             Toast.makeText(activity
                     .getApplicationContext(),
-                    "下载新版本失败", 1).show();
+                    "下载新版本失败", Toast.LENGTH_LONG).show();
             break;
         }
 

@@ -20,11 +20,11 @@ class DragTouchListener implements View.OnTouchListener {
         int posX = (int) event.getRawX();
         int posY = (int) event.getRawY();
         switch (action) {
-        case 0: // down
+        case MotionEvent.ACTION_DOWN:
             dragOffset[0] = posX - v.getLeft();
             dragOffset[1] = posY - v.getTop();
             break;
-        case 2: // move
+        case MotionEvent.ACTION_MOVE:
             v.layout(posX - dragOffset[0], posY - dragOffset[1], (posX + v.getWidth()) - dragOffset[0], (posY - dragOffset[1]) + v.getHeight());
             break;
         }

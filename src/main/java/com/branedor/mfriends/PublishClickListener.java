@@ -39,12 +39,12 @@ class PublishClickListener implements View.OnClickListener {
                     || text.getText().length() < 5 || rb == null) {
 
                 Toast.makeText(activity,
-                        "请填写完整打榜信息!", 0).show();
+                        "请填写完整打榜信息!", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 if (text.getText().length() > 200) {
                     Toast.makeText(activity,
-                            "请把内容控制在200字以内!", 0).show();
+                            "请把内容控制在200字以内!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

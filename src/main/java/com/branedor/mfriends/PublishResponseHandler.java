@@ -27,15 +27,15 @@ class PublishResponseHandler extends AsyncHttpResponseHandler {
             String results = JSON.parseObject(result).getString("results");
             if (success) {
                 Toast.makeText(publishListener.activity,
-                        "发布成功", 0).show();
+                        "发布成功", Toast.LENGTH_SHORT).show();
                 publishListener.activity.loadList("up");
             } else {
                 String info = ApiUrls.getErrorInfoAndLogin(results, publishListener.activity);
                 Toast.makeText(publishListener.activity,
-                        info, 0).show();
+                        info, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(publishListener.activity, "发布错误", 0).show();
+            Toast.makeText(publishListener.activity, "发布错误", Toast.LENGTH_SHORT).show();
 
         }
         publishListener.window.dismiss();
@@ -46,7 +46,7 @@ class PublishResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         throwable.printStackTrace();
         Toast.makeText(publishListener.activity,
-                publishListener.activity.getResources().getString(R.string.timeout), 0).show();
+                publishListener.activity.getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
 
     }
 }

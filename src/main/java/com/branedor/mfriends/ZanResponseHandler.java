@@ -29,7 +29,7 @@ class ZanResponseHandler extends AsyncHttpResponseHandler {
 
             } else {
                 String info = ApiUrls.getErrorInfoAndLogin(results, zanListener.adapter.context);
-                Toast.makeText(zanListener.adapter.context,info, 0).show();
+                Toast.makeText(zanListener.adapter.context,info, Toast.LENGTH_SHORT).show();
             }
         }
 

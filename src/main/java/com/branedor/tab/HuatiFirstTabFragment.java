@@ -1,5 +1,6 @@
 package com.branedor.tab;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class HuatiFirstTabFragment extends Fragment{
 		adapter = new HuatiFirstListAdapter(this.getActivity(),huatiList);
 		//将数据填充到视图中	;
 		listView.setAdapter(adapter);
-		this.listView.setCacheColorHint(0);	
+		this.listView.setCacheColorHint(Color.TRANSPARENT);	
 		this.loadList();
 		
 		//注册内部  监听器

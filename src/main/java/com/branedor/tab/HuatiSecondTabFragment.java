@@ -2,6 +2,7 @@ package com.branedor.tab;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class HuatiSecondTabFragment extends Fragment{
 		adapter = new HuatiListAdapter(this.getActivity(),huatiList);
 		//将数据填充到视图中	;
 		listView.setAdapter(adapter);
-		this.listView.setCacheColorHint(0);	
+		this.listView.setCacheColorHint(Color.TRANSPARENT);	
 		
         //注册删除和新增的广播接收器
         IntentFilter intentFilter = new IntentFilter();
