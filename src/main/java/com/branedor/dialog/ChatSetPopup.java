@@ -56,8 +56,6 @@ public class ChatSetPopup extends PopupWindow {
 		rootView = inflater.inflate(R.layout.chatset, null);
 		context = parent;
 		this.application = application;
-		int screenHeight = parent.getWindowManager().getDefaultDisplay()
-				.getHeight();
 		int screenWidth = parent.getWindowManager().getDefaultDisplay()
 				.getWidth();
 		

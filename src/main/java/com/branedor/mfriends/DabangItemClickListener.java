@@ -3,8 +3,6 @@ package com.branedor.mfriends;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branedor.model.DabangItem;
-
 class DabangItemClickListener implements AdapterView.OnItemClickListener {
     final DabangActivity activity;
 
@@ -14,7 +12,5 @@ class DabangItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DabangItem item = (DabangItem) parent.getItemAtPosition(position);
-
     }
 }

@@ -44,7 +44,7 @@ public class TagHuatiListActivity extends Activity{
          // The application class must be UserInfo, or this cast throws.
          userInfo = (UserInfo) this.getApplication();
      
- 		listView = (PullToRefreshListView) findViewById(R.id.ht_listview);;
+ 		listView = (PullToRefreshListView) findViewById(R.id.ht_listview);
  		
  		this.tagTitleView = (TextView) findViewById(R.id.tag_huati);
  		this.backButton = (ImageView) findViewById(R.id.back_btn);
