@@ -26,7 +26,7 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 * @Description: 回调操作
 */
 	@Override
-	public void onSuccess(int httpRequestCode, Header[] responseHeaders,
+	public void onSuccess(int httpResponseCode, Header[] responseHeaders,
 			byte[] responseEntity) {
 		String result = new String(responseEntity);
 		if (result != null) {

@@ -22,7 +22,7 @@ class FeedbackResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int httpRequestCode, Header[] responseHeaders,
+	public void onSuccess(int httpResponseCode, Header[] responseHeaders,
 			byte[] responseEntity) {
 		JSONObject reply = JSON.parseObject(new String(responseEntity));
 		String content = reply.getString("results");

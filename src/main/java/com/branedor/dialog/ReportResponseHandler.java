@@ -23,7 +23,7 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int httpRequestCode, Header[] responseHeaders,
+	public void onSuccess(int httpResponseCode, Header[] responseHeaders,
 			byte[] responseEntity) {
 		String result = new String(responseEntity);
 		String content = JSON.parseObject(result).getString("results");

@@ -28,7 +28,7 @@ class ToastResponseHandler extends AsyncHttpResponseHandler {
 * @Description: 回调操作
 */
 	@Override
-	public void onSuccess(int httpRequestCode, Header[] responseHeaders,
+	public void onSuccess(int httpResponseCode, Header[] responseHeaders,
 			byte[] responseEntity) {
 		String result = new String(responseEntity);
 		if (result != null) {
