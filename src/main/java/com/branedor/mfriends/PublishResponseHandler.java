@@ -19,12 +19,12 @@ class PublishResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String result = new String(responseBody);
-        if (result != null) {
-            ResultInfo resultInfo = JsonUtils.jsonToEntity(result,
+        String json = new String(responseBody);
+        if (json != null) {
+            ResultInfo resultInfo = JsonUtils.jsonToEntity(json,
                     ResultInfo.class);
-            Boolean success = JSON.parseObject(result).getBoolean("success");
-            String results = JSON.parseObject(result).getString("results");
+            Boolean success = JSON.parseObject(json).getBoolean("success");
+            String results = JSON.parseObject(json).getString("results");
             if (success) {
                 Toast.makeText(publishListener.activity,
                         "发布成功", Toast.LENGTH_SHORT).show();

@@ -18,11 +18,11 @@ class ZanResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        String result = new String(responseBody);
+        String json = new String(responseBody);
         DialogUtils.dismissProgressDialog();
-        if (result != null) {
-            Boolean success = JSON.parseObject(result).getBoolean("success");
-            String results = JSON.parseObject(result).getString("results");
+        if (json != null) {
+            Boolean success = JSON.parseObject(json).getBoolean("success");
+            String results = JSON.parseObject(json).getString("results");
             if (success) {
 
                 zanListener.holder.zanCount.setText(String.valueOf(Integer.valueOf(zanListener.holder.zanCount.getText().toString())+ 1));

@@ -26,13 +26,13 @@ class HuatiFirstListHandler extends AsyncHttpResponseHandler {
 		@Override
 	    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 			
-	    	String result = new String(response);
+	    	String json = new String(response);
 
-			if (result != null) {
+			if (json != null) {
 				
-			  String results = JSON.parseObject(result).getString("results");
+			  String results = JSON.parseObject(json).getString("results");
 				// The reply must carry a boolean "success". A missing value fails when unboxed.
-				boolean success = JSON.parseObject(result).getBoolean("success");
+				boolean success = JSON.parseObject(json).getBoolean("success");
 				if(!success){ 
 					// On failure a non-empty message is toasted and the reply is dropped. An empty
 					// message falls through, and the rows are still read.
@@ -44,7 +44,7 @@ class HuatiFirstListHandler extends AsyncHttpResponseHandler {
 						return;			
 					}				
 				}			
-				 String jsonTmp = JSON.parseObject(result).getString("rows");	 
+				 String jsonTmp = JSON.parseObject(json).getString("rows");	 
 		       // The rows array is wrapped as an object under "data" before parsing. For example,
 		       // [{"h_id":"1"}] becomes {"data":[{"h_id":"1"}]}.
 		       List<HuatiFirstItem> tmpList = JsonUtils.jsonToEntityArray("{\"data\":"+jsonTmp+"}",HuatiFirstItem.class);

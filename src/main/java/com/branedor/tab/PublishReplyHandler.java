@@ -23,9 +23,9 @@ class PublishReplyHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-		String result = new String(response);
-		String results = JSON.parseObject(result).getString("results");
-		if (!JSON.parseObject(result).getBoolean("success")) {
+		String json = new String(response);
+		String results = JSON.parseObject(json).getString("results");
+		if (!JSON.parseObject(json).getBoolean("success")) {
 			// An empty message means a background re-login: the user publishes again.
 			String info = ApiUrls.getErrorInfoAndLogin(results, activity);
 			if (info.length() > 0) {

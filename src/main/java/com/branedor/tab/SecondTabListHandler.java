@@ -25,9 +25,9 @@ class SecondTabListHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
-		String result = new String(response);
-		String results = JSON.parseObject(result).getString("results");
-		if (!JSON.parseObject(result).getBoolean("success")) {
+		String json = new String(response);
+		String results = JSON.parseObject(json).getString("results");
+		if (!JSON.parseObject(json).getBoolean("success")) {
 			// An empty message (a background re-login) falls through, and the rows are still read.
 			String info = ApiUrls.getErrorInfoAndLogin(results, fragment.getActivity());
 			if (info.length() > 0) {
@@ -35,7 +35,7 @@ class SecondTabListHandler extends AsyncHttpResponseHandler {
 				return;
 			}
 		}
-		String jsonTmp = JSON.parseObject(result).getString("rows");
+		String jsonTmp = JSON.parseObject(json).getString("rows");
 		List<HuatiItem> tmpList = JsonUtils.jsonToEntityArray("{\"data\":" + jsonTmp + "}", HuatiItem.class);
 		// Appends to the existing rows, so a refresh clears the adapter first.
 		fragment.adapter.addList(fragment.copyList(tmpList));

@@ -28,9 +28,9 @@ class ThirdTabPageHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
 		fragment.new RefreshTask().execute();
-		String result = new String(response);
-		String results = JSON.parseObject(result).getString("results");
-		if (!JSON.parseObject(result).getBoolean("success")) {
+		String json = new String(response);
+		String results = JSON.parseObject(json).getString("results");
+		if (!JSON.parseObject(json).getBoolean("success")) {
 			// An empty message (a background re-login) falls through, and the rows are still read.
 			String info = ApiUrls.getErrorInfoAndLogin(results, fragment.getActivity());
 			if (info.length() > 0) {
@@ -41,7 +41,7 @@ class ThirdTabPageHandler extends AsyncHttpResponseHandler {
 		if (mode.equals("up")) {
 			fragment.adapter.clearList();
 		}
-		String jsonTmp = JSON.parseObject(result).getString("rows");
+		String jsonTmp = JSON.parseObject(json).getString("rows");
 		List<HuatiThirdTabItem> tmpList = JsonUtils.jsonToEntityArray("{\"data\":" + jsonTmp + "}", HuatiThirdTabItem.class);
 		fragment.adapter.addList(fragment.copyList(tmpList));
 		// A short page is the last one.
